@@ -1,0 +1,69 @@
+package app.deviceinfo.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.safedk.android.utils.Logger;
+
+import app.common.text.DialStringHelper;
+import howto.getcall.history.comm.SimDetailActivity;
+
+/**
+ * Dials the code shown in a tapped child row by starting a CALL intent.
+ */
+public class SimDetailChildClickListener implements ExpandableListView.OnChildClickListener {
+    public final SimDetailActivity activity;
+
+    public SimDetailChildClickListener(SimDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onChildClick(ExpandableListView parent, View v,
+                                int groupPosition, int childPosition, long id) {
+        String str = activity.childItems.get(activity.groupTitles.get(groupPosition)).get(childPosition);
+        StringBuilder builder = new StringBuilder();
+        builder.append("String str : ");
+        builder.append(str);
+        if (str != null) {
+            String subStr = null;
+            try {
+                // the code to dial sits between the square brackets
+                subStr = str.substring(str.indexOf("[") + 1, str.indexOf("]") - 1);
+                builder = new StringBuilder();
+                builder.append("Sub String subStr : ");
+                builder.append(subStr);
+            } catch (Exception ignored) {
+            }
+            String str2 = null;
+            if (subStr != null) {
+                // "#" goes in as %23 because a raw # in a tel: URI would begin a fragment and be
+                // cut off.
+                str2 = DialStringHelper.startBuilder(subStr).append(Uri.encode("#")).toString();
+            }
+            builder = new StringBuilder();
+            builder.append("CallString String  : ");
+            builder.append(str2);
+            if (str2 != null) {
+                StringBuilder tel = DialStringHelper.joinBuilder("tel:", str2);
+                // ACTION_CALL places the call directly and needs the CALL_PHONE permission.
+                startActivityForCall(activity,
+                        new Intent("android.intent.action.CALL", Uri.parse(tel.toString())));
+            }
+        }
+        // Returning false leaves the child click unconsumed.
+        return false;
+    }
+
+    public static void startActivityForCall(Activity activity, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
+        // A null intent is ignored rather than passed to startActivity.
+        if (intent == null) {
+            return;
+        }
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,21 @@
+package app.util;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import howto.getcall.history.R;
+
+public class LoadingDialog {
+    public Dialog dialog;
+    public Context context;
+    public LoadingDialog(Context context) {
+        this.context = context;
+    }
+    public void show(){
+        this.dialog = new Dialog(this.context, R.style.TransparentBackground);
+        this.dialog.requestWindowFeature(1);
+        this.dialog.setContentView(R.layout.activity_loading);
+        this.dialog.setCancelable(false);
+        this.dialog.show();
+    }
+}

@@ -1,0 +1,288 @@
+package howto.getcall.history.allact;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.squareup.picasso.Picasso;
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+
+import app.ads.listeners.BankBalanceAdListener;
+import app.util.AdManager;
+
+import howto.getcall.history.R;
+
+/**
+ * Shows a bank's logo, name, balance-enquiry number and customer-care number, and places a call to
+ * either number.
+ */
+public class CheckBankBalance extends AppCompatActivity  {
+    public ImageView bankImage;
+    public TextView bankNamebo, enquiryNum, customerCAreNo;
+    public String balancePhone, customerPhone;
+    public Button  checkc,checkb;
+
+    public boolean doubleBackToExitPressedOnce = false;
+    public AdManager adSettingsManager;
+    public LinearLayout banklay;
+    public FirebaseAnalytics mFirebaseAnalytics;
+
+    public String screnName="CheckBankBalance";
+    public Context context;
+    public String  bankName,bankLogo;
+
+    public MaxInterstitialAd interstitialAd1;
+
+
+    // The first back press tries to show an interstitial before leaving.
+    @Override
+    public void onBackPressed() {
+
+        // The first press sets the flag and may show an interstitial. The second press always
+        // leaves through super.onBackPressed().
+        if (!doubleBackToExitPressedOnce) {
+            doubleBackToExitPressedOnce = true;
+            // With ad type "0" the first press only sets the flag, so leaving takes two presses.
+            if (!adSettingsManager.getDisplayAdType().equalsIgnoreCase("0")) {
+
+                if (adSettingsManager.getDisplayAdType().equalsIgnoreCase("1") ||
+                        adSettingsManager.getDisplayAdType().equalsIgnoreCase("3")) {
+
+                    if (interstitialAd1 != null && interstitialAd1.isReady()) {
+
+                        interstitialAd1.showAd();
+
+                    } else {
+                        if (doubleBackToExitPressedOnce) {
+                            this.finish();
+                        }
+                    }
+
+                } else if (adSettingsManager.getDisplayAdType().equalsIgnoreCase("2")) {
+                    if (UnityAds.isReady(getResources().getString(R.string.unityfull))) {
+
+                        UnityAds.show(this, getResources().getString(R.string.unityfull));
+
+                    } else {
+                        if (doubleBackToExitPressedOnce) {
+                            this.finish();
+                        }
+                    }
+                } else {
+                    // An ad type other than "0" to "3" finishes immediately.
+                    this.finish();
+                }
+            }
+
+        } else {
+
+            super.onBackPressed();
+            overridePendingTransition(R.anim.slide_in_down, R.anim.slide_out_down);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.check_balance_container);
+        getSupportActionBar().hide();
+        context=CheckBankBalance.this;
+        adSettingsManager=new AdManager(CheckBankBalance.this);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
+        mFirebaseAnalytics.setCurrentScreen(this, screnName,getClass().getSimpleName());
+        Bundle bundle = new Bundle();
+        bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "screen");
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, screnName);
+        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle);
+
+        // Request code 1001 is matched in onRequestPermissionsResult.
+        int phonepermission= ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (phonepermission != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.CALL_PHONE}, 1001);
+
+            }
+        }
+
+
+        bankImage = (ImageView) findViewById(R.id.banner);
+        banklay=(LinearLayout)findViewById(R.id.checkbottom);
+
+
+
+        checkb = (Button) findViewById(R.id.checkBalance);
+        checkc = (Button) findViewById(R.id.checkCustomer);
+        enquiryNum = (TextView) findViewById(R.id.balanceNumber);
+        customerCAreNo = (TextView) findViewById(R.id.customerNumber);
+        bankNamebo = (TextView) findViewById(R.id.text);
+        if (!adSettingsManager.getDisplayAdType().equalsIgnoreCase("0")) {
+
+
+            if (adSettingsManager.getDisplayAdType().equalsIgnoreCase("1") ||
+                    adSettingsManager.getDisplayAdType().equalsIgnoreCase("3")) {
+                // An empty unit id means no interstitial is created. Back then finishes through
+                // the null check in onBackPressed.
+                if(!adSettingsManager.getEnterNum().equalsIgnoreCase("")) {
+                    interstitialAd1 = new MaxInterstitialAd(adSettingsManager.getEnterNum(), this);
+                    interstitialAd1.setListener(new BankBalanceAdListener(this));
+                    if (interstitialAd1 != null) {
+                        interstitialAd1.loadAd();
+                    }
+                }
+                adSettingsManager.addMaxBanner(banklay,this);
+
+            } else if (adSettingsManager.getDisplayAdType().equalsIgnoreCase("2")) {
+
+                // Registered so the activity can close after a full-screen Unity ad finishes.
+                UnityAds.addListener(new UnityAdsListener());
+                UnityAds.load(getResources().getString(R.string.unityfull));
+
+                adSettingsManager.addUnityBanner(banklay, CheckBankBalance.this);
+
+
+            }
+        }
+
+    }
+
+
+    public class UnityAdsListener implements IUnityAdsListener {
+        @Override
+        public void onUnityAdsReady(String placementId) {
+
+        }
+
+        @Override
+        public void onUnityAdsStart(String placementId) {
+
+        }
+
+
+
+        @Override
+        public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
+
+        }
+        @Override
+        public void onUnityAdsFinish(java.lang.String placementId, UnityAds.FinishState result) {
+            if (doubleBackToExitPressedOnce) {
+                finish();
+            }
+        }
+
+
+
+
+
+
+    }
+
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Asks again for as long as CALL_PHONE is denied.
+        if (requestCode == 1001) {
+            int phonepermission= ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                if (phonepermission != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.CALL_PHONE}, 1001);
+
+                }
+            }
+
+        }
+
+    }
+
+    /**
+     * Runs on every return to the foreground, so the views and text are refreshed from the
+     * launching intent each time.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        bankImage = (ImageView) findViewById(R.id.banner);
+        checkb = (Button) findViewById(R.id.checkBalance);
+        checkc = (Button) findViewById(R.id.checkCustomer);
+        enquiryNum = (TextView) findViewById(R.id.balanceNumber);
+        customerCAreNo = (TextView) findViewById(R.id.customerNumber);
+
+        String enqNum = getIntent().getStringExtra("enquiry");
+        String cusCare = getIntent().getStringExtra("customer");
+        bankName = getIntent().getStringExtra("bankName");
+
+        bankLogo = getIntent().getStringExtra("image");
+
+        // Picasso loads the logo asynchronously. No callback is passed, so a failed load is not
+        // reported.
+        Picasso.get().load(bankLogo).into(bankImage, null);
+        bankNamebo.setText(bankName);
+        // The extras must be non-null here. Bank_service_activity always supplies them from
+        // JSONObject.getString.
+        if (!enqNum.equalsIgnoreCase("")) {
+            enquiryNum.setText(enqNum);
+            balancePhone = enqNum;
+
+        } else {
+            enquiryNum.setText("Not Available");
+
+            balancePhone = enqNum;
+        }
+
+        if (!cusCare.equalsIgnoreCase("")) {
+            customerCAreNo.setText(cusCare);
+            customerPhone = cusCare;
+        } else {
+            customerCAreNo.setText("Not Available");
+
+            customerPhone = cusCare;
+        }
+
+
+        checkb.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // ACTION_CALL places the call directly and needs the CALL_PHONE permission
+                // requested in onCreate.
+                if (balancePhone != null) {
+                    StringBuilder dial = new StringBuilder();
+                    dial.append("tel:").append(balancePhone);
+                    startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(dial.toString())));
+
+                }
+            }
+        });
+
+        checkc.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                if (customerPhone != null) {
+                    StringBuilder dial = new StringBuilder();
+                    dial.append("tel:").append(customerPhone);
+                    startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(dial.toString())));
+
+                }
+            }
+        });
+
+    }
+}
