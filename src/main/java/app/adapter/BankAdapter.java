@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.o0;
+import com.squareup.picasso.Picasso;
 
 import howto.getcall.history.Model.ModelName;
 import howto.getcall.history.R;
@@ -59,8 +59,8 @@ public class BankAdapter extends RecyclerView.Adapter {
 		// The cast holds because onCreateViewHolder only ever creates BankViewHolder.
 		BankViewHolder itemHolder = (BankViewHolder) holder;
 		itemHolder.nameView.setText(items.get(position).bank_name);
-		o0.d().e(items.get(position).bank_logo)
-				.a(itemHolder.logoView, null);
+		Picasso.get().load(items.get(position).bank_logo)
+				.into(itemHolder.logoView, null);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.o0;
+import com.squareup.picasso.Picasso;
 
 import howto.getcall.history.Model.ModelName;
 import howto.getcall.history.R;
@@ -63,7 +63,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter {
 		// A TextView set to marquee scrolls only while selected, so this lets long app names
 		// scroll.
 		itemHolder.titleView.setSelected(true);
-		o0.d().e(items.get(position).logo).a(itemHolder.logoView, null);
+		Picasso.get().load(items.get(position).logo).into(itemHolder.logoView, null);
 		// The animation restarts on every bind, including when a recycled holder is bound again.
 		itemHolder.logoView.startAnimation(AnimationUtils.loadAnimation(context,
 				R.anim.shake));

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.d.a.o0;
+import com.squareup.picasso.Picasso;
 
 import howto.getcall.history.Model.ModelName;
 import howto.getcall.history.R;
@@ -79,8 +79,8 @@ public class MoreAppsListAdapter extends BaseAdapter {
 		try {
 			holder.titleView.setText(items.get(position).app_name);
 			holder.titleView.setSelected(true);
-			o0.d().e(items.get(position).logo)
-					.a(holder.logoView, null);
+			Picasso.get().load(items.get(position).logo)
+					.into(holder.logoView, null);
 			holder.logoView.startAnimation(AnimationUtils.loadAnimation(
 					context, R.anim.shake));
 			System.gc();

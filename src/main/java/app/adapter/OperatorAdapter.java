@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.o0;
+import com.squareup.picasso.Picasso;
 
 import howto.getcall.history.Model.ModelName;
 import howto.getcall.history.R;
@@ -60,8 +60,8 @@ public class OperatorAdapter extends RecyclerView.Adapter {
 		OperatorViewHolder itemHolder = (OperatorViewHolder) holder;
 		// position must be below items.size(); otherwise get throws IndexOutOfBoundsException.
 		itemHolder.nameView.setText(items.get(position).operator_name);
-		o0.d().e(items.get(position).operator_logo)
-				.a(itemHolder.logoView, null);
+		Picasso.get().load(items.get(position).operator_logo)
+				.into(itemHolder.logoView, null);
 	}
 
 	@Override

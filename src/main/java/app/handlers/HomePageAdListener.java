@@ -26,10 +26,10 @@ public class HomePageAdListener implements MaxAdListener {
 
     @Override
     public void onAdHidden(MaxAd ad) {
-        // Shows the next ad after this one closes, but only while the activity's adPending flag is
-        // set.
-        if (activity.adPending) {
-            activity.showAd();
+        // Opens the next screen after this ad closes, but only while the activity's navigatePending
+        // flag is set.
+        if (activity.navigatePending) {
+            activity.openNextScreen();
         }
     }
 

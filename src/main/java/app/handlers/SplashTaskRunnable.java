@@ -34,18 +34,18 @@ public class SplashTaskRunnable implements Runnable {
                         task.activity.awaitingAdFinish = true;
                         // An app_id of "0" enables the ad path; any other value goes straight to
                         // the home page.
-                        if (task.activity.prefs.preferences.getString("app_id", "").equalsIgnoreCase("0")) {
-                            if (!task.activity.prefs.getAdType().equalsIgnoreCase("0")) {
+                        if (task.activity.prefs.prefs.getString("app_id", "").equalsIgnoreCase("0")) {
+                            if (!task.activity.prefs.getDisplayAdType().equalsIgnoreCase("0")) {
                                 // Ad types "1" and "3" use the interstitial and "2" uses the Unity
                                 // placement. When an ad is not ready, the flow skips straight to
                                 // the home page.
-                                if (task.activity.prefs.getAdType().equalsIgnoreCase("1") || task.activity.prefs.getAdType().equalsIgnoreCase("3")) {
+                                if (task.activity.prefs.getDisplayAdType().equalsIgnoreCase("1") || task.activity.prefs.getDisplayAdType().equalsIgnoreCase("3")) {
                                     if (task.activity.interstitialAd.isReady()) {
                                         task.activity.interstitialAd.showAd();
                                     } else if (task.activity.awaitingAdFinish) {
                                         task.activity.goToHomePage();
                                     }
-                                } else if (task.activity.prefs.getAdType().equalsIgnoreCase("2")) {
+                                } else if (task.activity.prefs.getDisplayAdType().equalsIgnoreCase("2")) {
                                     if (UnityAds.isReady(task.activity.getResources().getString(R.string.unityfull))) {
                                         UnityAds.show(task.activity, task.activity.getResources().getString(R.string.unityfull));
                                     } else if (task.activity.awaitingAdFinish) {

@@ -28,6 +28,10 @@ public class AdManager {
                 context.getPackageName(), Context.MODE_PRIVATE);
     }
 
+    public void init() {
+        prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+    }
+
     public String getCookShop() {
         return prefs.getString("cookshop", "");
     }

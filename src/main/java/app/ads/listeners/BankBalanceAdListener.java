@@ -30,7 +30,7 @@ public class BankBalanceAdListener implements MaxAdListener {
 
     @Override
     public void onAdHidden(MaxAd ad) {
-        if (balance.backPressHandled) {
+        if (balance.doubleBackToExitPressedOnce) {
             balance.finish();
         }
     }

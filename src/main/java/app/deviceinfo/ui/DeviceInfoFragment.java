@@ -82,16 +82,12 @@ public class DeviceInfoFragment extends Fragment {
                 RelativeLayout.LayoutParams relParam = new RelativeLayout.LayoutParams(320, 150);
                 tabViewLayout.setBackgroundResource(R.drawable.device2);
             }
-            tab.e = layout;
-            tab.b();
+            tab.setCustomView(layout);
         }
         // initialize tab selection listener
         TabSelectionListener selectionListener = new TabSelectionListener(this);
-        // A new listener is built on every onCreateView and added to E only when E does not
-        // already contain it.
-        if (!tabLayout.E.contains(selectionListener)) {
-            tabLayout.E.add(selectionListener);
-        }
+        // A new listener is built on every onCreateView; the TabLayout skips one it already holds.
+        tabLayout.addOnTabSelectedListener(selectionListener);
         return view;
     }
 

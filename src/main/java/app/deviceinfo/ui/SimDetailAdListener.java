@@ -27,7 +27,7 @@ public class SimDetailAdListener implements MaxAdListener {
     public void onAdHidden(MaxAd ad) {
         // Finishes only when an exit was requested, so closing the ad completes a pending exit. A
         // failed load or display never finishes the activity here.
-        if (activity.exitRequested) {
+        if (activity.is_exit) {
             activity.finish();
         }
     }

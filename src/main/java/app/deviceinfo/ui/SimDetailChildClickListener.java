@@ -8,7 +8,7 @@ import android.widget.ExpandableListView;
 
 import com.safedk.android.utils.Logger;
 
-import app.common.text.DialStringHelper;
+import app.util.DialStringHelper;
 import howto.getcall.history.comm.SimDetailActivity;
 
 /**

@@ -84,16 +84,12 @@ public class SystemInfoFragment extends Fragment {
                 tabViewLayout.setBackgroundResource(R.drawable.sys_info2);
             }
 
-            tab.e = layout;
-            tab.b();
+            tab.setCustomView(layout);
         }
         // initialize tab selection listener
         SystemInfoTabListener selectionListener = new SystemInfoTabListener(this);
-        // A new listener is built on every onCreateView and added only when E does not already
-        // contain it.
-        if (!tabLayout.E.contains(selectionListener)) {
-            tabLayout.E.add(selectionListener);
-        }
+        // A new listener is built on every onCreateView; the TabLayout skips one it already holds.
+        tabLayout.addOnTabSelectedListener(selectionListener);
         return view;
     }
 

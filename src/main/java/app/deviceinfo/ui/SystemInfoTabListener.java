@@ -9,7 +9,7 @@ import howto.getcall.history.R;
 /**
  * Swaps tab backgrounds between the plain and _s drawables for the two system-info tabs.
  */
-public class SystemInfoTabListener implements TabLayout.c_2 {
+public class SystemInfoTabListener implements TabLayout.OnTabSelectedListener {
     public final SystemInfoFragment fragment;
 
     public SystemInfoTabListener(SystemInfoFragment fragment) {
@@ -17,29 +17,29 @@ public class SystemInfoTabListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
-        // Sets the plain drawables for tab.d values 0 and 1 and leaves other values unchanged.
+    public void onTabUnselected(TabLayout.Tab tab) {
+        // Sets the plain drawables for positions 0 and 1 and leaves other values unchanged.
         RelativeLayout.LayoutParams relParam = new RelativeLayout.LayoutParams(250, 100);
-        if (tab.d == 0) {
-            tab.e.findViewById(R.id.rel_tab).setBackgroundResource(R.drawable.sys_info1);
-        } else if (tab.d == 1) {
-            tab.e.findViewById(R.id.rel_tab).setBackgroundResource(R.drawable.sys_info2);
+        if (tab.getPosition() == 0) {
+            tab.getCustomView().findViewById(R.id.rel_tab).setBackgroundResource(R.drawable.sys_info1);
+        } else if (tab.getPosition() == 1) {
+            tab.getCustomView().findViewById(R.id.rel_tab).setBackgroundResource(R.drawable.sys_info2);
         }
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
-        // Moves the pager to tab.d, then gives indices 0 and 1 their _s drawables.
-        fragment.viewPager.setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        // Moves the pager to the tab's position, then gives indices 0 and 1 their _s drawables.
+        fragment.viewPager.setCurrentItem(tab.getPosition());
         RelativeLayout.LayoutParams relParam = new RelativeLayout.LayoutParams(240, 90);
-        if (tab.d == 0) {
-            tab.e.findViewById(R.id.rel_tab).setBackgroundResource(R.drawable.sys_info1_s);
-        } else if (tab.d == 1) {
-            tab.e.findViewById(R.id.rel_tab).setBackgroundResource(R.drawable.sys_info2_s);
+        if (tab.getPosition() == 0) {
+            tab.getCustomView().findViewById(R.id.rel_tab).setBackgroundResource(R.drawable.sys_info1_s);
+        } else if (tab.getPosition() == 1) {
+            tab.getCustomView().findViewById(R.id.rel_tab).setBackgroundResource(R.drawable.sys_info2_s);
         }
     }
 }

@@ -11,20 +11,20 @@ import java.util.List;
  * Adapter for the screen pager that displays tab fragments
  */
 public class TabPagerAdapter extends FragmentPagerAdapter {
-    public final MainActivity mActivity;
-    public final List<Fragment> mFragments = new ArrayList<>();
-    public final List<String> mTitles = new ArrayList<>();
+    public final SystemInfoFragment host;
+    public final List<Fragment> fragments = new ArrayList<>();
+    public final List<String> titles = new ArrayList<>();
 
-    public TabPagerAdapter(MainActivity activity, FragmentManager fm) {
+    public TabPagerAdapter(SystemInfoFragment host, FragmentManager fm) {
         super(fm);
-        mActivity = activity;
+        this.host = host;
     }
 
     @Override
     public Fragment getItem(int position) {
-        // mFragments must hold at least two fragments before the pager asks for pages, because
+        // fragments must hold at least two fragments before the pager asks for pages, because
         // getCount reports two and get fails past the list's end.
-        return mFragments.get(position);
+        return fragments.get(position);
     }
 
     @Override

@@ -9,42 +9,42 @@ import howto.getcall.history.R;
 /**
  * Listens for tab selection changes
  */
-public class TabSelectionListener implements TabLayout.c_2 {
-    public final TabsFragment owner;
+public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
+    public final DeviceInfoFragment owner;
 
-    public TabSelectionListener(TabsFragment owner) {
+    public TabSelectionListener(DeviceInfoFragment owner) {
         this.owner = owner;
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(320, 150);
-        int position = tab.d;
+        int position = tab.getPosition();
         // Only positions 0 and 1 get a background; any other position leaves rel_tab unchanged.
         if (position == 0) {
-            tab.e.findViewById(R.id.rel_tab).setBackgroundResource(R.drawable.device);
+            tab.getCustomView().findViewById(R.id.rel_tab).setBackgroundResource(R.drawable.device);
         } else if (position == 1) {
-            tab.e.findViewById(R.id.rel_tab).setBackgroundResource(R.drawable.device2);
+            tab.getCustomView().findViewById(R.id.rel_tab).setBackgroundResource(R.drawable.device2);
         }
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
-        // tab.d is used both as the pager page index and to pick the background.
-        owner.viewPager.setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        // The position is used both as the pager page index and to pick the background.
+        owner.viewPager.setCurrentItem(tab.getPosition());
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(300, 120);
-        int position = tab.d;
+        int position = tab.getPosition();
 
-        // The _s drawables set here pair with the plain ones that b sets for the same positions.
+        // The _s drawables set here pair with the plain ones that onTabUnselected sets for the same positions.
         if (position == 0) {
-            tab.e.findViewById(R.id.rel_tab).setBackgroundResource(R.drawable.device_s);
+            tab.getCustomView().findViewById(R.id.rel_tab).setBackgroundResource(R.drawable.device_s);
         } else if (position == 1) {
-            tab.e.findViewById(R.id.rel_tab).setBackgroundResource(R.drawable.device2_s);
+            tab.getCustomView().findViewById(R.id.rel_tab).setBackgroundResource(R.drawable.device2_s);
         }
     }
 }

@@ -30,5 +30,6 @@ public class VibrateSwitchListener implements CompoundButton.OnCheckedChangeList
                 Settings.System.putInt(fragment.getActivity().getApplicationContext().getContentResolver(), "vibrate_when_ringing", 0);
             }
         }
+        fragment.mode = isChecked ? 1 : 0;
     }
 }

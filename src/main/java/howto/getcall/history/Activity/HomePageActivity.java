@@ -25,13 +25,12 @@ import app.util.AdManager;
 import app.util.LoadingDialog;
 import app.util.RecyclerTouchListener;
 
-import b.c.b.h_2;
-import b.c.b.n.d_2;
-import b.d.a.o0;
-
 import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.safedk.android.utils.Logger;
+import com.squareup.picasso.Picasso;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
@@ -82,11 +81,10 @@ public class HomePageActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home_page);
 
         // Makes sure the Crashlytics component is registered with the default Firebase app
-        h_2 firebaseApp = h_2.b();
-        firebaseApp.a();
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
         // If the lookup returns null, onCreate ends here with an exception, before any ad or view
         // setup runs.
-        if (firebaseApp.d.a(d_2.class) == null) {
+        if (firebaseApp.get(FirebaseCrashlytics.class) == null) {
             throw new NullPointerException("FirebaseCrashlytics component is not present.");
         }
 
@@ -389,8 +387,8 @@ public class HomePageActivity extends AppCompatActivity {
                 apps.remove(0);
                 apps.remove(0);
 
-                o0.d().e(logo1Url).a(imgMore1, null);
-                o0.d().e(logo2Url).a(imgMore2, null);
+                Picasso.get().load(logo1Url).into(imgMore1, null);
+                Picasso.get().load(logo2Url).into(imgMore2, null);
                 adsTitle1.setText(name1);
                 adsTitle2.setText(name2);
                 adsTitle1.setSelected(true);

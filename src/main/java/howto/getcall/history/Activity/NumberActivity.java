@@ -16,9 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.handlers.NumberAdListener;
 import app.util.AdManager;
 
-import b.c.c.a.e_2;
-
 import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.google.i18n.phonenumbers.NumberParseException;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
@@ -135,8 +134,8 @@ public class NumberActivity extends AppCompatActivity {
 
                 // A parse failure is swallowed, which leaves the flag false and shows the error.
                 try {
-                    isValid1 = phoneField.phoneUtil.k(phoneField.parsePhoneNumber(phoneField.getRawInput()));
-                } catch (e_2 e) {
+                    isValid1 = phoneField.phoneUtil.isValidNumber(phoneField.parsePhoneNumber(phoneField.getRawInput()));
+                } catch (NumberParseException e) {
                 }
 
                 if (isValid1) {
@@ -146,8 +145,8 @@ public class NumberActivity extends AppCompatActivity {
                 }
 
                 try {
-                    isValid2 = phoneField.phoneUtil.k(phoneField.parsePhoneNumber(phoneField.getRawInput()));
-                } catch (e_2 e) {
+                    isValid2 = phoneField.phoneUtil.isValidNumber(phoneField.parsePhoneNumber(phoneField.getRawInput()));
+                } catch (NumberParseException e) {
                 }
                 if (isValid2) {
                     phoneField.setError(null);

@@ -16,8 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.AdManager;
-
-import b.a.b.a.a_2;
+import app.util.DialStringHelper;
 
 import howto.getcall.history.R;
 
@@ -48,7 +47,7 @@ public class RegMailActivity extends AppCompatActivity {
         emailInput = (EditText) findViewById(R.id.edmail);
         submitButton = (Button) findViewById(R.id.btnsubmit);
         countryText = (TextView) findViewById(R.id.country_text);
-        countryText.setText(a_2.g("Please submit your Email Address we will send  you details of ").append(infoHelper.getEnterNum()).append(" .").toString());
+        countryText.setText(DialStringHelper.startBuilder("Please submit your Email Address we will send  you details of ").append(infoHelper.getEnterNum()).append(" .").toString());
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -60,7 +59,7 @@ public class RegMailActivity extends AppCompatActivity {
                 }
                 if (isValid) {
                     Intent intent = new Intent(RegMailActivity.this, HistoryOptionActivity.class);
-                    a_2.l(infoHelper.prefs, "regmail", emailInput.getText().toString());
+                    DialStringHelper.putString(infoHelper.prefs, "regmail", emailInput.getText().toString());
                     startActivity(intent);
                 }
             }

@@ -11,15 +11,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.handlers.SplashAdListener;
 import app.handlers.SplashTaskRunnable;
-import app.deviceinfo.ui.SystemInfoFragment;
+import app.deviceinfo.ui.SettingsFragment;
 import app.util.AdManager;
 import app.util.ApiClient;
 import app.util.Base64Decoder;
+import app.util.DialStringHelper;
 import app.util.LoadingDialog;
 import app.util.NetworkChecker;
 import app.util.RandomStringGenerator;
-
-import support.text.builder.outline.DialStringHelper;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -103,7 +102,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         DialStringHelper.putString(prefs.prefs, "silkroad", silkroadKey);
         DialStringHelper.putString(prefs.prefs, "splakey", splashKey);
         DialStringHelper.putString(prefs.prefs, "splasalt", splashSalt);
-        int fragmentMode = SystemInfoFragment.mode;
+        int fragmentMode = SettingsFragment.mode;
 
         detailsKey = "gtadsdetils";
         // A missing entry falls back to an empty string before decoding.
@@ -141,6 +140,7 @@ public class SplashScreenActivity extends AppCompatActivity {
      * schedules the move to the home page.
      */
     public class ConfigFetchTask extends AsyncTask<Void, Void, Void> {
+        public final SplashScreenActivity activity = SplashScreenActivity.this;
         public String result = "";
         @Override
         public void onPreExecute()
@@ -157,7 +157,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             ArrayList<String> value = new ArrayList<>();
             key.add("same");
             value.add(hash);
-            result = apiClient.post(cookshopValue + "ad_detail.php", key, value, deviceInfo.generate(context), prefs.getRequestKey());
+            result = apiClient.postData(cookshopValue + "ad_detail.php", key, value, deviceInfo.generate(context), prefs.getSixRandom());
             // A null or empty reply leaves previously cached values unchanged.
             if (result != null && !result.equalsIgnoreCase("")) {
                 try {
@@ -196,14 +196,14 @@ public class SplashScreenActivity extends AppCompatActivity {
             }else{
                 // Type "0" loads no ad; "1" or "3" use an AppLovin MAX interstitial and "2" a
                 // Unity placement.
-                if(!prefs.getAdType().equalsIgnoreCase("0")) {
-                    if(prefs.getAdType().equalsIgnoreCase("1") || prefs.getAdType().equalsIgnoreCase("3")) {
+                if(!prefs.getDisplayAdType().equalsIgnoreCase("0")) {
+                    if(prefs.getDisplayAdType().equalsIgnoreCase("1") || prefs.getDisplayAdType().equalsIgnoreCase("3")) {
                         if(!prefs.getInterstitialId().equalsIgnoreCase("")) {
                             interstitialAd = new MaxInterstitialAd(prefs.getInterstitialId(), SplashScreenActivity.this);
                             interstitialAd.setListener(new SplashAdListener(SplashScreenActivity.this));
                             if(interstitialAd !=null) interstitialAd.loadAd();
                         }
-                    }else if(prefs.getAdType().equalsIgnoreCase("2")) {
+                    }else if(prefs.getDisplayAdType().equalsIgnoreCase("2")) {
                         UnityAds.addListener(new AdFinishListener());
                         UnityAds.load(getResources().getString(R.string.unityfull));
                     }

@@ -45,11 +45,11 @@ public class Audio_manager_activity extends AppCompatActivity implements Setting
         // type "0" nothing happens, and leaving takes two presses.
         if(!backPressedOnce){
             backPressedOnce = true;
-            if(!prefs.getAdType().equalsIgnoreCase("0")) {
-                if(prefs.getAdType().equalsIgnoreCase("1") || prefs.getAdType().equalsIgnoreCase("3")) {
+            if(!prefs.getDisplayAdType().equalsIgnoreCase("0")) {
+                if(prefs.getDisplayAdType().equalsIgnoreCase("1") || prefs.getDisplayAdType().equalsIgnoreCase("3")) {
                     if(interstitialAd != null && interstitialAd.isReady())interstitialAd.showAd();
                     else if(backPressedOnce)finish();
-                }else if(prefs.getAdType().equalsIgnoreCase("2")) {
+                }else if(prefs.getDisplayAdType().equalsIgnoreCase("2")) {
                     if(UnityAds.isReady(getResources().getString(R.string.unityfull)))UnityAds.show(this,getResources().getString(R.string.unityfull));
                     else if(backPressedOnce)finish();
                 }else finish();
@@ -97,18 +97,18 @@ public class Audio_manager_activity extends AppCompatActivity implements Setting
         bottomBar = findViewById(R.id.audbottom);
         // Banners load even when the interstitial id is empty; type "0" and unknown types load no
         // ads.
-        if(!prefs.getAdType().equalsIgnoreCase("0")) {
-            if(prefs.getAdType().equalsIgnoreCase("1") || prefs.getAdType().equalsIgnoreCase("3")) {
+        if(!prefs.getDisplayAdType().equalsIgnoreCase("0")) {
+            if(prefs.getDisplayAdType().equalsIgnoreCase("1") || prefs.getDisplayAdType().equalsIgnoreCase("3")) {
                 if(!prefs.getInterstitialId().equalsIgnoreCase("")) {
                     interstitialAd = new MaxInterstitialAd(prefs.getInterstitialId(), this);
                     interstitialAd.setListener(new AudioActivityAdListener(this));
                     if(interstitialAd !=null) interstitialAd.loadAd();
                 }
-                prefs.loadMaxBanner(bottomBar,this);
-            }else if(prefs.getAdType().equalsIgnoreCase("2")) {
+                prefs.addMaxBanner(bottomBar,this);
+            }else if(prefs.getDisplayAdType().equalsIgnoreCase("2")) {
                 UnityAds.addListener(new AdCloseListener());
                 UnityAds.load(getResources().getString(R.string.unityfull));
-                prefs.loadUnityBanner(bottomBar,this);
+                prefs.addUnityBanner(bottomBar,this);
             }
         }
     }

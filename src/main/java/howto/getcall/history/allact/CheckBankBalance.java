@@ -138,8 +138,8 @@ public class CheckBankBalance extends AppCompatActivity  {
                     adSettingsManager.getDisplayAdType().equalsIgnoreCase("3")) {
                 // An empty unit id means no interstitial is created. Back then finishes through
                 // the null check in onBackPressed.
-                if(!adSettingsManager.getEnterNum().equalsIgnoreCase("")) {
-                    interstitialAd1 = new MaxInterstitialAd(adSettingsManager.getEnterNum(), this);
+                if(!adSettingsManager.getInterstitialId().equalsIgnoreCase("")) {
+                    interstitialAd1 = new MaxInterstitialAd(adSettingsManager.getInterstitialId(), this);
                     interstitialAd1.setListener(new BankBalanceAdListener(this));
                     if (interstitialAd1 != null) {
                         interstitialAd1.loadAd();

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.util.AdManager;
-import app.deviceinfo.ui.InfoFragment;
+import app.deviceinfo.ui.DeviceInfoFirstFragment;
 import app.deviceinfo.ui.CallStateFragment;
 import app.deviceinfo.ui.DeviceInfoFragment;
 
@@ -29,7 +29,7 @@ import howto.getcall.history.R;
  */
 public class Device_info_activity extends AppCompatActivity
         implements DeviceInfoFragment.OnFragmentInteractionListener,
-        InfoFragment.OnFragmentInteractionListener,
+        DeviceInfoFirstFragment.OnFragmentInteractionListener,
         CallStateFragment.OnFragmentInteractionListener
 {
     public Context context;

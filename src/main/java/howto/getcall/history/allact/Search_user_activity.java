@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.d.a.o0;
+import com.squareup.picasso.Picasso;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -378,7 +378,7 @@ public class Search_user_activity extends AppCompatActivity {
                         operatorNameView.setText(jsonObj.getString("operator_name"));
                         circleNameView.setText(jsonObj.getString("circle"));
 
-                        o0.d().e(jsonObj.getString("operator_logo")).a(operatorLogoView, null);
+                        Picasso.get().load(jsonObj.getString("operator_logo")).into(operatorLogoView, null);
                     }
                     else{
                         detailLayout.setVisibility(View.GONE);

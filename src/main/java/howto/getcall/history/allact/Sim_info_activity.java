@@ -144,7 +144,7 @@ public class Sim_info_activity extends AppCompatActivity {
         gensignature = new RandomStringGenerator();
         countryListKey = "allcountrylist";
         operatorListKey = MoreAppsListAdapter.modelKey;
-        baseUrl = adManager.getBaseUrl();
+        baseUrl = adManager.getCookShop();
 
         countrySpinner = findViewById(R.id.countryspin);
         recyclerView = findViewById(R.id.recysim);

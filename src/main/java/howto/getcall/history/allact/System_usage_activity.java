@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.deviceinfo.ui.DeviceFragment;
+import app.deviceinfo.ui.SystemInfoSecondFragment;
 import app.deviceinfo.ui.SystemInfoFragment;
 import app.util.AdManager;
 
@@ -26,7 +26,7 @@ import howto.getcall.history.R;
  * Hosts SystemInfoFragment and implements both fragments' interaction listeners, so either
  * fragment can be attached here.
  */
-public class System_usage_activity extends AppCompatActivity  implements SystemInfoFragment.OnFragmentInteractionListener,DeviceFragment.OnFragmentInteractionListener {
+public class System_usage_activity extends AppCompatActivity  implements SystemInfoFragment.OnFragmentInteractionListener,SystemInfoSecondFragment.OnFragmentInteractionListener {
     public ImageView Iv_back;
     public Context context;
 
