@@ -2,21 +2,18 @@ package start;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
-import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import howto.getcall.history.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +30,7 @@ import java.time.Duration;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app the way Android does, under Robolectric (the host here); not a test. Run through
+ * Starts the app the way Android does (process start as in AppTest), under Robolectric; not a test. Run through
  * the "start" profile (see README): -Dactivity=<class> (default: the manifest's launcher),
  * -Dprefs=key=value,... (app preferences), -Dextras=key=value,... (string extras; "i:" prefix for
  * an int), -Dseconds=N (time the screen is given, default 12).
@@ -50,16 +47,7 @@ public class StartApp {
         for (String[] kv : pairs("prefs")) editor.putString(kv[0], kv[1]);
         editor.commit();
 
-        // Android creates the manifest's providers when the process starts; Robolectric doesn't.
-        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(pkg, PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
-        }
-        // Robolectric connects every bindService with a null binder; Android hands over the service's own.
-        for (ServiceInfo service : app.getPackageManager().getPackageInfo(pkg, PackageManager.GET_SERVICES).services) {
-            Intent bind = new Intent().setClassName(pkg, service.name);
-            IBinder binder = Robolectric.buildService(Class.forName(service.name).asSubclass(Service.class), bind).create().get().onBind(bind);
-            if (binder != null) shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(), binder);
-        }
+        AppTest.startProcess();
 
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(pkg) : new Intent().setClassName(pkg, name);

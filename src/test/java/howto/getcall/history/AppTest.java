@@ -1,0 +1,121 @@
+package howto.getcall.history;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ServiceInfo;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.firebase.FirebaseApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: starts the process as Android does (the manifest's providers and bound
+ * services), holds the backend stand-in and small helpers for time, preferences and taps.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    private static BackendServer backend;
+
+    /** What Android does when the app's process starts, which Robolectric leaves out. */
+    public static void startProcess() throws Exception {
+        // A crash on a background thread ends an Android app; here it is printed and the run goes on.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        Application app = RuntimeEnvironment.getApplication();
+        String pkg = app.getPackageName();
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(pkg, PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
+        // Robolectric connects every bindService with a null binder; Android hands over the service's own.
+        for (ServiceInfo service : app.getPackageManager().getPackageInfo(pkg, PackageManager.GET_SERVICES).services) {
+            Intent bind = new Intent().setClassName(pkg, service.name);
+            IBinder binder = Robolectric.buildService(Class.forName(service.name).asSubclass(Service.class), bind).create().get().onBind(bind);
+            if (binder != null) shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), binder);
+        }
+    }
+
+    @Before
+    public void startApp() throws Exception {
+        startProcess();
+    }
+
+    @After
+    public void endApp() {
+        FirebaseApp.clearInstancesForTest();
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static SharedPreferences prefs() {
+        return app().getSharedPreferences(app().getPackageName(), Context.MODE_PRIVATE);
+    }
+
+    /** Stores string preferences given as key, value, key, value... */
+    public static void prefs(String... keyValues) {
+        SharedPreferences.Editor editor = prefs().edit();
+        for (int i = 0; i < keyValues.length; i += 2) editor.putString(keyValues[i], keyValues[i + 1]);
+        editor.commit();
+    }
+
+    /** The backend stand-in on a free local port; the app reaches it through "cookshop". */
+    public static String backendUrl() throws Exception {
+        if (backend == null) backend = BackendServer.start(0, "stubs/backend/data.json");
+        prefs("cookshop", backend.baseUrl(), "sixrandom", "tghvnfbejkwioldr");
+        return backend.baseUrl();
+    }
+
+    /** Runs the main looper for the given time of the app's clock, letting background work go on. */
+    public static void idle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Runs the main looper until the condition holds (background tasks, network answers). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** A finger tap on the view, as RecyclerTouchListener's gesture detector sees it. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        View root = view.getRootView();
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
