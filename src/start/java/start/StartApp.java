@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -33,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app the way Android does (process start as in AppTest), under Robolectric; not a test. Run through
  * the "start" profile (see README): -Dactivity=<class> (default: the manifest's launcher),
  * -Dprefs=key=value,... (app preferences), -Dextras=key=value,... (string extras; "i:" prefix for
- * an int), -Dseconds=N (time the screen is given, default 12).
+ * an int), -Dgrant=true (the user allowed every permission the app asks for), -Dseconds=N (time the
+ * screen is given, default 12).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +50,9 @@ public class StartApp {
         editor.commit();
 
         AppTest.startProcess();
+        if (Boolean.getBoolean("grant")) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.getPackageManager().getPackageInfo(pkg, PackageManager.GET_PERMISSIONS).requestedPermissions);
+        }
 
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(pkg) : new Intent().setClassName(pkg, name);

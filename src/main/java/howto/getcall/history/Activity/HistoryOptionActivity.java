@@ -78,7 +78,7 @@ public class HistoryOptionActivity extends AppCompatActivity {
      * straight to the history.
      */
     public void showMaxAd() {
-        if (interstitialAd.isReady()) {
+        if (interstitialAd != null && interstitialAd.isReady()) {
             interstitialAd.showAd();
         } else {
             if (showPending)
