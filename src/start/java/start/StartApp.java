@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +51,11 @@ public class StartApp {
         editor.commit();
 
         AppTest.startProcess();
+        // Android's battery service always holds a sticky battery status; Robolectric holds none.
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion")
+                .putExtra(BatteryManager.EXTRA_VOLTAGE, 3900).putExtra(BatteryManager.EXTRA_TEMPERATURE, 300)
+                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD));
         if (Boolean.getBoolean("grant")) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.getPackageManager().getPackageInfo(pkg, PackageManager.GET_PERMISSIONS).requestedPermissions);
         }
@@ -98,7 +104,7 @@ public class StartApp {
     private static String[][] pairs(String property) {
         String value = System.getProperty(property, "");
         if (value.isEmpty()) return new String[0][];
-        String[] items = value.split(",");
+        String[] items = value.split(",(?=\\w+=)");
         String[][] pairs = new String[items.length][];
         for (int i = 0; i < items.length; i++) pairs[i] = items[i].split("=", 2);
         return pairs;
