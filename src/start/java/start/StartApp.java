@@ -46,7 +46,7 @@ public class StartApp {
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         String pkg = app.getPackageName();
-        SharedPreferences.Editor editor = app.getSharedPreferences(pkg, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = AppTest.prefs().edit();
         for (String[] kv : pairs("prefs")) editor.putString(kv[0], kv[1]);
         editor.commit();
 

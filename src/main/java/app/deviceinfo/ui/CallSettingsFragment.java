@@ -1,6 +1,5 @@
 package app.deviceinfo.ui;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.Switch;
 
 import androidx.fragment.app.Fragment;
+
+import app.util.AdManager;
 
 import howto.getcall.history.R;
 
@@ -24,7 +25,7 @@ public class CallSettingsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_call_settings, container, false);
-        SharedPreferences prefs = getActivity().getSharedPreferences(getActivity().getPackageName(), Context.MODE_PRIVATE);
+        SharedPreferences prefs = new AdManager(getActivity()).prefs;
         editor = prefs.edit();
         Switch inCallSwitch = (Switch) rootView.findViewById(R.id.in_call_switch);
         inCallSwitch.setChecked(prefs.getBoolean("in_call_value", false));

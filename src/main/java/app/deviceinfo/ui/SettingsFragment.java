@@ -1,6 +1,5 @@
 package app.deviceinfo.ui;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.Switch;
 
 import androidx.fragment.app.Fragment;
+
+import app.util.AdManager;
 
 import howto.getcall.history.R;
 
@@ -28,7 +29,7 @@ public class SettingsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_settings, container, false);
-        SharedPreferences prefs = getActivity().getSharedPreferences(getActivity().getPackageName(), Context.MODE_PRIVATE);
+        SharedPreferences prefs = new AdManager(getActivity()).prefs;
         editor = prefs.edit();
         Switch vibrateSwitch = (Switch) rootView.findViewById(R.id.vibrate_switch);
         vibrateSwitch.setChecked(prefs.getBoolean("vibrate_when_ringing", false));

@@ -3,7 +3,6 @@ package howto.getcall.history;
 import android.app.Application;
 import android.app.Service;
 import android.content.ContentProvider;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -26,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import app.util.AdManager;
 
 import backend.BackendServer;
 
@@ -72,7 +73,7 @@ public abstract class AppTest {
     }
 
     public static SharedPreferences prefs() {
-        return app().getSharedPreferences(app().getPackageName(), Context.MODE_PRIVATE);
+        return new AdManager(app()).prefs;
     }
 
     /** Stores string preferences given as key, value, key, value... */
