@@ -5,6 +5,7 @@ import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ServiceInfo;
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.util.AdManager;
@@ -40,6 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     private static BackendServer backend;
+    private static final List<String> NORMAL_PERMISSIONS = Arrays.asList(
+            "android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE", "android.permission.RECEIVE_BOOT_COMPLETED");
+    private static final String MEASUREMENT_SERVICE = "com.google.android.gms.measurement.AppMeasurementService";
 
     /** What Android does when the app's process starts, which Robolectric leaves out. */
     public static void startProcess() throws Exception {
@@ -47,14 +53,24 @@ public abstract class AppTest {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         Application app = RuntimeEnvironment.getApplication();
         String pkg = app.getPackageName();
+        // Android grants the manifest's normal permissions at install; Robolectric grants none.
+        PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(pkg);
+        for (int i = 0; i < installed.requestedPermissions.length; i++) {
+            if (NORMAL_PERMISSIONS.contains(installed.requestedPermissions[i])) {
+                installed.requestedPermissionsFlags[i] |= PackageInfo.REQUESTED_PERMISSION_GRANTED;
+                shadowOf(app).grantPermissions(installed.requestedPermissions[i]);
+            }
+        }
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(pkg, PackageManager.GET_PROVIDERS).providers) {
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
-        // Robolectric connects every bindService with a null binder; Android hands over the service's own.
+        // Robolectric connects a bindService it wasn't told of with a null binder; Android hands over the one
+        // the service's onBind returns for the binding intent (the measurement service's has its START action).
         for (ServiceInfo service : app.getPackageManager().getPackageInfo(pkg, PackageManager.GET_SERVICES).services) {
-            Intent bind = new Intent().setClassName(pkg, service.name);
+            Intent bind = new Intent(service.name.equals(MEASUREMENT_SERVICE) ? "com.google.android.gms.measurement.START" : null)
+                    .setClassName(pkg, service.name);
             IBinder binder = Robolectric.buildService(Class.forName(service.name).asSubclass(Service.class), bind).create().get().onBind(bind);
-            if (binder != null) shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), binder);
+            if (binder != null) shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), binder);
         }
     }
 
