@@ -64,13 +64,18 @@ public abstract class AppTest {
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(pkg, PackageManager.GET_PROVIDERS).providers) {
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
-        // Robolectric connects a bindService it wasn't told of with a null binder; Android hands over the one
-        // the service's onBind returns for the binding intent (the measurement service's has its START action).
+        // Android hands a bindService the binder the service's onBind returns for the binding intent; Robolectric
+        // hands a null one unless told: one binder for any intent, and one per exact intent, which the measurement
+        // service's fixed START intent takes. Only the system may bind a service that asks for a permission the
+        // app lacks (the job service).
         for (ServiceInfo service : app.getPackageManager().getPackageInfo(pkg, PackageManager.GET_SERVICES).services) {
-            Intent bind = new Intent(service.name.equals(MEASUREMENT_SERVICE) ? "com.google.android.gms.measurement.START" : null)
-                    .setClassName(pkg, service.name);
+            if (service.permission != null && app.checkSelfPermission(service.permission) != PackageManager.PERMISSION_GRANTED) continue;
+            boolean measurement = service.name.equals(MEASUREMENT_SERVICE);
+            Intent bind = new Intent(measurement ? "com.google.android.gms.measurement.START" : null).setClassName(pkg, service.name);
             IBinder binder = Robolectric.buildService(Class.forName(service.name).asSubclass(Service.class), bind).create().get().onBind(bind);
-            if (binder != null) shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), binder);
+            if (binder == null) continue;
+            if (measurement) shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), binder);
+            else shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), binder);
         }
     }
 
