@@ -59,9 +59,12 @@ public class CallDetailAdapter extends RecyclerView.Adapter {
 		} catch (Exception e) {
 
 		}
-		// Position 8, the ninth row, is the only position that turns noneView visible.
+		// Position 8, the ninth row, is the only position that shows noneView; a recycled holder
+		// hides it again.
 		if (position == 8) {
 			itemHolder.noneView.setVisibility(View.VISIBLE);
+		} else {
+			itemHolder.noneView.setVisibility(View.GONE);
 		}
 	}
 

@@ -10,7 +10,8 @@ import howto.getcall.history.R;
 import org.json.JSONObject;
 
 /**
- * Acts on the config fetch result. A null or empty result dismisses the dialog and shows a toast.
+ * Acts on the config fetch result. A null, empty or failed result dismisses the dialog and shows a
+ * toast.
  */
 public class SplashTaskRunnable implements Runnable {
     public final SplashScreenActivity.ConfigFetchTask task;
@@ -23,8 +24,8 @@ public class SplashTaskRunnable implements Runnable {
     public void run() {
         if (task.result != null) {
             if (!task.result.equalsIgnoreCase("")) {
-                // Parse errors and a missing "Success" key are swallowed. When "Success" is
-                // anything other than "True", nothing further happens here.
+                // A parse error, a missing "Success" key or a "Success" other than "True" is a
+                // failed answer: the dialog is dismissed and a toast shown.
                 try {
                     JSONObject json = new JSONObject(task.result);
                     if (json.getString("Success").equalsIgnoreCase("True")) {
@@ -32,8 +33,8 @@ public class SplashTaskRunnable implements Runnable {
                         // Set before any ad shows so SplashAdListener can continue to the home
                         // page once the ad is hidden.
                         task.activity.awaitingAdFinish = true;
-                        // An app_id of "0" enables the ad path; any other value goes straight to
-                        // the home page.
+                        // An app_id of "0" enables the ad path (ad type "0" still shows none); any
+                        // other value goes straight to the home page.
                         if (task.activity.prefs.prefs.getString("app_id", "").equalsIgnoreCase("0")) {
                             if (!task.activity.prefs.getDisplayAdType().equalsIgnoreCase("0")) {
                                 // Ad types "1" and "3" use the interstitial and "2" uses the Unity
@@ -54,12 +55,20 @@ public class SplashTaskRunnable implements Runnable {
                                 } else if (task.activity.awaitingAdFinish) {
                                     task.activity.goToHomePage();
                                 }
+                            } else if (task.activity.awaitingAdFinish) {
+                                // Ad type "0" shows no ad.
+                                task.activity.goToHomePage();
                             }
                         } else if (task.activity.awaitingAdFinish) {
                             task.activity.goToHomePage();
                         }
+                    } else {
+                        task.activity.adManager.dialog.dismiss();
+                        Toast.makeText(task.activity, "Something wrong", Toast.LENGTH_LONG).show();
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    task.activity.adManager.dialog.dismiss();
+                    Toast.makeText(task.activity, "Something wrong", Toast.LENGTH_LONG).show();
                 }
             } else {
                 task.activity.adManager.dialog.dismiss();

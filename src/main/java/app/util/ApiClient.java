@@ -120,6 +120,7 @@ public class ApiClient {
                 if (response.isSuccessful()) {
                     return response.body().string();
                 } else {
+                    response.close();
                     return null;
                 }
             } else {

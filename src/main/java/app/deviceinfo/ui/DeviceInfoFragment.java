@@ -53,7 +53,7 @@ public class DeviceInfoFragment extends Fragment {
         viewPager = (ViewPager) view.findViewById(R.id.viewpager_device);
         if (viewPager != null) {
             // The adapter reports a fixed count of 2, so both pages are added before setAdapter.
-            pagerAdapter = new DeviceInfoPagerAdapter(this, getActivity().getSupportFragmentManager());
+            pagerAdapter = new DeviceInfoPagerAdapter(this, getChildFragmentManager());
             pagerAdapter.fragments.add(new DeviceInfoFirstFragment());
             pagerAdapter.titles.add("Device Info 1");
             pagerAdapter.fragments.add(new CallStateFragment());

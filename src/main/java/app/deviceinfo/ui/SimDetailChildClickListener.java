@@ -1,10 +1,15 @@
 package app.deviceinfo.ui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ExpandableListView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.safedk.android.utils.Logger;
 
@@ -49,7 +54,12 @@ public class SimDetailChildClickListener implements ExpandableListView.OnChildCl
             builder.append(str2);
             if (str2 != null) {
                 StringBuilder tel = DialStringHelper.joinBuilder("tel:", str2);
-                // ACTION_CALL places the call directly and needs the CALL_PHONE permission.
+                // ACTION_CALL places the call directly and needs the CALL_PHONE permission; while it
+                // is missing, it is asked for instead and the row can be tapped again.
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 1001);
+                    return false;
+                }
                 startActivityForCall(activity,
                         new Intent("android.intent.action.CALL", Uri.parse(tel.toString())));
             }

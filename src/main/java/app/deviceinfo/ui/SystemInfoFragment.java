@@ -54,7 +54,7 @@ public class SystemInfoFragment extends Fragment {
         viewPager = (ViewPager) view.findViewById(R.id.viewpager_system);
         if (viewPager != null) {
             // Both pages are added before setAdapter so the pager and the tabs see them together.
-            pagerAdapter = new TabPagerAdapter(this, getActivity().getSupportFragmentManager());
+            pagerAdapter = new TabPagerAdapter(this, getChildFragmentManager());
             pagerAdapter.fragments.add(new SystemInfoBatteryFragment());
             pagerAdapter.titles.add("System Info 1");
             pagerAdapter.fragments.add(new SystemInfoSecondFragment());

@@ -2,6 +2,7 @@ package howto.getcall.history;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -56,17 +57,21 @@ public class BankTest extends AppTest {
         assertEquals("09000000001", text(activity, R.id.balanceNumber));
         assertEquals("18000000001", text(activity, R.id.customerNumber));
         assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertFalse(asksAgainAfterDenial(activity, Manifest.permission.CALL_PHONE));
+        // Without the permission a tap asks for it instead of calling.
+        shadowOf(activity).clearNextStartedActivities();
+        activity.findViewById(R.id.checkBalance).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
         assertEquals("tel:09000000001", dialled(activity, R.id.checkBalance));
         assertEquals("tel:18000000001", dialled(activity, R.id.checkCustomer));
     }
 
     @Test
-    public void emptyNumberIsNotAvailableAndBackNeedsTwoPressesWithoutAds() throws Exception {
+    public void emptyNumberIsNotAvailableAndBackLeavesAtOnceWithoutAds() throws Exception {
         prefs("display_ad_type", "0");
         CheckBankBalance activity = balance("09000000002", "");
         assertEquals("Not Available", text(activity, R.id.customerNumber));
-        activity.onBackPressed();
-        assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }

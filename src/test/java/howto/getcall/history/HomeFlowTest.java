@@ -17,7 +17,6 @@ import howto.getcall.history.Activity.PackageActivity;
 import howto.getcall.history.Activity.Select_Option_Activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +68,7 @@ public class HomeFlowTest extends AppTest {
         prefs("display_ad_type", "0");
         home = home();
         home.startButton.performClick();
-        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals(Select_Option_Activity.class.getName(), started(home));
     }
 
     @Test

@@ -1,7 +1,9 @@
 package howto.getcall.history;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -34,6 +36,7 @@ import howto.getcall.history.Model.DetailModel;
 import howto.getcall.history.Model.ModelName;
 import howto.getcall.history.comm.SimDetailActivity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,6 +117,14 @@ public class ListTest extends AppTest {
         View row = bound(new TitleDescAdapter(activity, new String[]{"*121#", "*123#"}), parent, 1);
         assertEquals(HistorySimActivity.menuTitles[1], text(row, R.id.txtTitle));
         assertEquals("*123#", text(row, R.id.txtdesc));
+
+        // A holder that showed "None Of Above" hides it when it is bound to another row.
+        CallDetailAdapter calls = new CallDetailAdapter(activity, details(9));
+        RecyclerView.ViewHolder holder = calls.createViewHolder(parent, 0);
+        calls.bindViewHolder(holder, 8);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.imgnone).getVisibility());
+        calls.bindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.imgnone).getVisibility());
     }
 
     @Test
@@ -122,6 +133,10 @@ public class ListTest extends AppTest {
         activity.groupTitles.add("Check Balance");
         activity.childItems.put("Check Balance", Arrays.asList("Data balance [*123*10#]", "SIM Country ISO : in"));
         SimDetailChildClickListener listener = new SimDetailChildClickListener(activity);
+        listener.onChildClick(null, null, 0, 0, 0);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
         listener.onChildClick(null, null, 0, 0, 0);
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());

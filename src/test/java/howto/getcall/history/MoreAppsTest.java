@@ -2,6 +2,8 @@ package howto.getcall.history;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -44,6 +46,18 @@ public class MoreAppsTest extends AppTest {
         assertEquals("C", ((TextView) grid.getAdapter().getView(2, null, grid).findViewById(R.id.adstitle)).getText().toString());
         grid.performItemClick(null, 2, 2);
         assertEquals(Intent.ACTION_VIEW + " https://x.test/C", started(more));
+
+        // No app opens the link: the system chooser, which every device has, gets it.
+        ResolveInfo chooser = new ResolveInfo();
+        chooser.activityInfo = new ActivityInfo();
+        chooser.activityInfo.packageName = "android";
+        chooser.activityInfo.name = "com.android.internal.app.ChooserActivity";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), chooser);
+        shadowOf(app()).checkActivities(true);
+        grid.performItemClick(null, 1, 1);
+        Intent shown = shadowOf(more).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, shown.getAction());
+        assertEquals("https://x.test/B", ((Intent) shown.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
     }
 
     @Test

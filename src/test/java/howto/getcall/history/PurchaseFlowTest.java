@@ -54,6 +54,12 @@ public class PurchaseFlowTest extends AppTest {
         assertNull(input.getError());
         assertEquals("+1 201-555-0123", prefs().getString("enternum", null));
         assertEquals(RegMailActivity.class.getName(), started(number));
+
+        prefs("display_ad_type", "0");
+        number = Robolectric.buildActivity(NumberActivity.class).setup().get();
+        ((EditText) number.findViewById(R.id.phone_input)).setText("2015550123");
+        number.searchButton.performClick();
+        assertEquals(RegMailActivity.class.getName(), started(number));
     }
 
     @Test
@@ -73,7 +79,7 @@ public class PurchaseFlowTest extends AppTest {
 
     @Test
     public void historyOptionsOpenPackage() {
-        // No interstitial id: no ad is made, and the buttons go straight on.
+        // No interstitial id: no ad is made, and the buttons go straight on, as with no ads.
         prefs("display_ad_type", "1");
         HistoryOptionActivity options = Robolectric.buildActivity(HistoryOptionActivity.class).setup().get();
         int[] ids = {R.id.imgchist, R.id.imgwhist, R.id.imgshist, R.id.imgAhist};
@@ -83,6 +89,12 @@ public class PurchaseFlowTest extends AppTest {
             Intent next = shadowOf(options).getNextStartedActivity();
             assertEquals(PackageActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(inputs[i], next.getStringExtra("input"));
+        }
+        prefs("display_ad_type", "0");
+        options = Robolectric.buildActivity(HistoryOptionActivity.class).setup().get();
+        for (int i = 0; i < 4; i++) {
+            options.findViewById(ids[i]).performClick();
+            assertEquals(inputs[i], shadowOf(options).getNextStartedActivity().getStringExtra("input"));
         }
     }
 

@@ -15,7 +15,6 @@ import howto.getcall.history.allact.Sim_info_activity;
 import howto.getcall.history.allact.System_usage_activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,14 +42,12 @@ public class SelectOptionTest extends AppTest {
     }
 
     @Test
-    public void backLeavesAtOnceWithNoAdReadyButTwiceWithoutAds() {
+    public void backLeavesAtOnceWithNoAdReadyOrWithoutAds() {
         Select_Option_Activity activity = start("1");
         activity.findViewById(R.id.Iv_back).performClick();
         assertTrue(activity.isFinishing());
 
         activity = start("0");
-        activity.onBackPressed();
-        assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }

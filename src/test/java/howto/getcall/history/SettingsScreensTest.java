@@ -1,6 +1,5 @@
 package howto.getcall.history;
 
-import android.Manifest;
 import android.app.AppOpsManager;
 import android.content.Intent;
 import android.os.Process;
@@ -33,16 +32,23 @@ public class SettingsScreensTest extends AppTest {
         return Settings.System.getInt(app().getContentResolver(), "vibrate_when_ringing", -1);
     }
 
+    static void allowWriteSettings(int mode) {
+        AppOpsManager appOps = app().getSystemService(AppOpsManager.class);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app().getPackageName(), mode);
+    }
+
     @Test
     public void vibrateSwitchIsStoredAndWrittenWhenAllowed() {
         Audio_manager_activity activity = Robolectric.buildActivity(Audio_manager_activity.class).setup().get();
         Switch vibrate = activity.findViewById(R.id.vibrate_switch);
+        allowWriteSettings(AppOpsManager.MODE_ERRORED);
         vibrate.performClick();
         assertTrue(prefs().getBoolean("vibrate_when_ringing", false));
         assertEquals("please granted write setting permission", ShadowToast.getTextOfLatestToast());
         assertEquals(-1, systemVibrate());
 
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_SETTINGS);
+        // The user allows it on the write-settings screen, which is no runtime permission.
+        allowWriteSettings(AppOpsManager.MODE_ALLOWED);
         vibrate.performClick();
         assertFalse(prefs().getBoolean("vibrate_when_ringing", true));
         assertEquals(0, systemVibrate());
@@ -55,8 +61,7 @@ public class SettingsScreensTest extends AppTest {
         Audio_manager_activity allowed = Robolectric.buildActivity(Audio_manager_activity.class).setup().get();
         assertNull(shadowOf(allowed).getNextStartedActivity());
 
-        AppOpsManager appOps = app().getSystemService(AppOpsManager.class);
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app().getPackageName(), AppOpsManager.MODE_ERRORED);
+        allowWriteSettings(AppOpsManager.MODE_ERRORED);
         Audio_manager_activity denied = Robolectric.buildActivity(Audio_manager_activity.class).setup().get();
         Intent screen = shadowOf(denied).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, screen.getAction());

@@ -42,7 +42,7 @@ public class SimTest extends AppTest {
 
     static SimDetailActivity detail(String optId) throws Exception {
         backendUrl();
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
         return Robolectric.buildActivity(SimDetailActivity.class, new Intent().putExtra("opt_id", optId)).setup().get();
     }
 
@@ -50,6 +50,7 @@ public class SimTest extends AppTest {
     public void simInfoListsOperatorsAndOpensTheDetail() throws Exception {
         backendUrl();
         Sim_info_activity activity = Robolectric.buildActivity(Sim_info_activity.class).setup().get();
+        assertFalse(asksAgainAfterDenial(activity, Manifest.permission.READ_PHONE_STATE));
         assertCountriesThenRows(activity.countrySpinner, activity.recyclerView, "Airtel", "Jio", "Vi");
         tap(row(activity.recyclerView, 1));
         Intent detail = shadowOf(activity).getNextStartedActivity();

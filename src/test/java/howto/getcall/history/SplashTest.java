@@ -38,6 +38,22 @@ public class SplashTest extends AppTest {
     }
 
     @Test
+    public void withAdsOffHomeOpensAfterTheDelay() throws Exception {
+        System.setProperty("backend.app_id", "0");
+        try {
+            SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+            splash.cookshopValue = backendUrl();
+            splash.new ConfigFetchTask().execute();
+            waitFor(() -> "0".equals(prefs().getString("app_id", null)));
+            assertEquals("0", prefs().getString("display_ad_type", null));
+            idle(9000);
+            assertEquals(HomePageActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            System.clearProperty("backend.app_id");
+        }
+    }
+
+    @Test
     public void noNetwork() {
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);

@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -74,6 +75,11 @@ public class SystemInfoTest extends AppTest {
         assertFalse(text(activity, R.id.ram_total_val).isEmpty());
         assertEquals(R.drawable.sys_info1, background(info.tabLayout, 0));
         assertEquals(R.drawable.sys_info2_s, background(info.tabLayout, 1));
+
+        assertEquals(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.RECEIVE_BOOT_COMPLETED),
+                Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
+        assertFalse(asksAgainAfterDenial(activity, Manifest.permission.READ_PHONE_STATE));
     }
 
     @Test
@@ -100,7 +106,12 @@ public class SystemInfoTest extends AppTest {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(1001, request.requestCode);
         assertEquals(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_CONTACTS, Manifest.permission.CAMERA, Manifest.permission.RECEIVE_BOOT_COMPLETED), Arrays.asList(request.requestedPermissions));
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.RECEIVE_BOOT_COMPLETED), Arrays.asList(request.requestedPermissions));
+        // Denied for good, it is not asked again; denied once, it is.
+        assertFalse(asksAgainAfterDenial(activity, Manifest.permission.READ_PHONE_STATE));
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
+        assertTrue(asksAgainAfterDenial(activity, Manifest.permission.READ_PHONE_STATE));
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, false);
 
         DeviceInfoFragment info = (DeviceInfoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         info.tabLayout.getTabAt(1).view.performClick();
@@ -121,5 +132,18 @@ public class SystemInfoTest extends AppTest {
             assertEquals(names[i], page.serviceState);
             assertEquals(names[i], text(activity, R.id.service_state_val));
         }
+    }
+
+    @Test
+    public void pagesShowAgainWhenTheTabsViewIsRecreated() {
+        System_usage_activity usage = systemUsage(new Intent().putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        Device_info_activity device = Robolectric.buildActivity(Device_info_activity.class).setup().get();
+        for (FragmentManager fragments : Arrays.asList(usage.getSupportFragmentManager(), device.getSupportFragmentManager())) {
+            Fragment tabs = fragments.findFragmentById(R.id.fragment_container);
+            fragments.beginTransaction().detach(tabs).commitNow();
+            fragments.beginTransaction().attach(tabs).commitNow();
+        }
+        assertEquals("45.0", text(usage, R.id.batt_level_value));
+        assertEquals(Build.MODEL, text(device, R.id.dev_model_val));
     }
 }

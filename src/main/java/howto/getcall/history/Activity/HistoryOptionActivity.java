@@ -25,6 +25,7 @@ public class HistoryOptionActivity extends AppCompatActivity {
     public boolean showPending = false;
     public int selectedIndex = 0;
     public MaxInterstitialAd interstitialAd;
+    public IUnityAdsListener unityListener;
     public ImageView chistButton;
     public ImageView whistButton;
     public ImageView shistButton;
@@ -155,7 +156,8 @@ public class HistoryOptionActivity extends AppCompatActivity {
             } else if (settings.getDisplayAdType().equalsIgnoreCase("2")) {
                // The listener is registered before load so the finish callback is in place before
                // any show.
-               UnityAds.addListener(new UnityAdsCallback());
+               unityListener = new UnityAdsCallback();
+               UnityAds.addListener(unityListener);
                 UnityAds.load(getResources().getString(R.string.unityfull));
                 settings.addUnityBanner(bottomLayout,HistoryOptionActivity.this);
             }
@@ -184,6 +186,9 @@ public class HistoryOptionActivity extends AppCompatActivity {
                         if (showPending)
                             openHistory();
                     }
+                } else if (showPending) {
+                    // Ad type "0" shows no ad.
+                    openHistory();
                 }
             }
         });
@@ -201,6 +206,8 @@ public class HistoryOptionActivity extends AppCompatActivity {
                         if (showPending)
                             openHistory();
                     }
+                } else if (showPending) {
+                    openHistory();
                 }
             }
         });
@@ -218,6 +225,8 @@ public class HistoryOptionActivity extends AppCompatActivity {
                         if (showPending)
                             openHistory();
                     }
+                } else if (showPending) {
+                    openHistory();
                 }
             }
         });
@@ -235,9 +244,20 @@ public class HistoryOptionActivity extends AppCompatActivity {
                         if (showPending)
                             openHistory();
                     }
+                } else if (showPending) {
+                    openHistory();
                 }
 
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The Unity SDK keeps its listeners for the whole process, and this one holds the activity.
+        if (unityListener != null) {
+            UnityAds.removeListener(unityListener);
+        }
     }
 }

@@ -233,10 +233,12 @@ public class HistorySimActivity extends AppCompatActivity {
                     public void onItemClick(View view, int position) {
                         selectedPosition = position;
                         Bundle bundle = new Bundle();
-                        bundle.putString("Btn_" + items.get(selectedPosition).name, items.get(selectedPosition).name);
+                        // Event names and parameter keys take only letters, digits and underscores.
+                        String eventName = items.get(selectedPosition).name.replaceAll("\\W", "_");
+                        bundle.putString("Btn_" + eventName, items.get(selectedPosition).name);
                         // One event per provider. For example, tapping the last card logs
-                        // "HistorySimActivity_None Of Above".
-                        analytics.logEvent(screenName + "_"+ items.get(selectedPosition).name, bundle);
+                        // "HistorySimActivity_None_Of_Above".
+                        analytics.logEvent(screenName + "_"+ eventName, bundle);
                         // Position 8 is "None Of Above"
                         if (selectedPosition == 8) {
                             Intent intent = new Intent(HistorySimActivity.this, NoneActivity.class);

@@ -61,6 +61,7 @@ public class HomePageActivity extends AppCompatActivity {
     public FirebaseAnalytics analytics;
 
     public MaxInterstitialAd interstitialAd;
+    public IUnityAdsListener unityListener;
 
     public ArrayList<ModelName> apps = new ArrayList<>();
     public ImageView startButton;
@@ -119,7 +120,8 @@ public class HomePageActivity extends AppCompatActivity {
                 adSettings.addUnityBanner(adContainer, this);
                 // The finish callback of this listener is what moves on to the next screen after a
                 // Unity interstitial.
-                UnityAds.addListener(new UnityAdsCallback());
+                unityListener = new UnityAdsCallback();
+                UnityAds.addListener(unityListener);
                 // Loading at creation gives the ad time to be ready by the first start tap; a tap
                 // before it is ready skips the ad.
                 UnityAds.load(getResources().getString(R.string.unityfull));
@@ -167,7 +169,8 @@ public class HomePageActivity extends AppCompatActivity {
                 try {
                     startActivitySafely(HomePageActivity.this, new Intent(Intent.ACTION_VIEW, Uri.parse(apps.get(position).app_link)));
                 } catch (ActivityNotFoundException e) {
-                    startActivitySafely(HomePageActivity.this, new Intent(Intent.ACTION_VIEW, Uri.parse(apps.get(position).app_link)));
+                    // The system chooser is always there and tells the user when no app opens the link.
+                    startActivitySafely(HomePageActivity.this, Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(apps.get(position).app_link)), null));
                 }
             }
         }));
@@ -178,7 +181,7 @@ public class HomePageActivity extends AppCompatActivity {
                 try {
                     startActivitySafely(HomePageActivity.this, new Intent(Intent.ACTION_VIEW, Uri.parse(link1Url)));
                 } catch (ActivityNotFoundException e) {
-                    startActivitySafely(HomePageActivity.this, new Intent(Intent.ACTION_VIEW, Uri.parse(link2Url)));
+                    startActivitySafely(HomePageActivity.this, Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(link1Url)), null));
                 }
             }
         });
@@ -189,7 +192,7 @@ public class HomePageActivity extends AppCompatActivity {
                 try {
                     startActivitySafely(HomePageActivity.this, new Intent(Intent.ACTION_VIEW, Uri.parse(link2Url)));
                 } catch (ActivityNotFoundException e) {
-                    startActivitySafely(HomePageActivity.this, new Intent(Intent.ACTION_VIEW, Uri.parse(link2Url)));
+                    startActivitySafely(HomePageActivity.this, Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(link2Url)), null));
                 }
             }
         });
@@ -229,6 +232,9 @@ public class HomePageActivity extends AppCompatActivity {
                                 openNextScreen();
                             }
                         }
+                    } else if (navigatePending) {
+                        // Ad type "0" shows no ad.
+                        openNextScreen();
                     }
                 }
             }
@@ -403,5 +409,14 @@ public class HomePageActivity extends AppCompatActivity {
             setupRecyclerView();
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The Unity SDK keeps its listeners for the whole process, and this one holds the activity.
+        if (unityListener != null) {
+            UnityAds.removeListener(unityListener);
+        }
     }
 }

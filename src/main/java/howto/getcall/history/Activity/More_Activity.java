@@ -194,8 +194,9 @@ public class More_Activity extends AppCompatActivity {
                     // tapped cell.
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse(apps.get(position).app_link)));
                 } catch (ActivityNotFoundException e) {
-                    // retries the same link once
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(apps.get(position).app_link)));
+                    // retries the same link once through the system chooser, which is always there
+                    // and tells the user when no app opens it
+                    startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(apps.get(position).app_link)), null));
                 }
             }
         });

@@ -37,6 +37,7 @@ public class NumberActivity extends AppCompatActivity {
     public AdManager prefsHelper;
 
     public MaxInterstitialAd interstitialAd;
+    public IUnityAdsListener unityListener;
 
     /**
      * Set only by a valid search. Ad callbacks check it so that only that search leads on to
@@ -84,8 +85,10 @@ public class NumberActivity extends AppCompatActivity {
 
                 prefsHelper.addMaxBanner(bottomLayout, NumberActivity.this);
             } else if (prefsHelper.getDisplayAdType().equalsIgnoreCase("2")) {
-                // A new listener is registered each time this screen is created.
-                UnityAds.addListener(new UnityAdsListenerImpl());
+                // A new listener is registered each time this screen is created, and removed in
+                // onDestroy.
+                unityListener = new UnityAdsListenerImpl();
+                UnityAds.addListener(unityListener);
                 String placementId = getResources().getString((R.string.unityfull));
                 UnityAds.load(placementId);
                 prefsHelper.addUnityBanner(bottomLayout, NumberActivity.this);
@@ -186,6 +189,9 @@ public class NumberActivity extends AppCompatActivity {
                                 goToRegMail();
                             }
                         }
+                    } else if (pendingRedirect) {
+                        // Ad type "0" shows no ad.
+                        goToRegMail();
                     }
                 } else {
                     Toast toast = Toast.makeText(context, R.string.invalid_phone_number, Toast.LENGTH_LONG);
@@ -248,4 +254,12 @@ public class NumberActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The Unity SDK keeps its listeners for the whole process, and this one holds the activity.
+        if (unityListener != null) {
+            UnityAds.removeListener(unityListener);
+        }
+    }
 }

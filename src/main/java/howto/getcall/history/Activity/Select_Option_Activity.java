@@ -38,6 +38,7 @@ public class Select_Option_Activity extends AppCompatActivity {
     public LinearLayout systemUsageButton, deviceInfoButton, audioManagerButton, callerInfoButton, dataUsageButton, bankButton, simInfoButton, searchUserButton, simBottomLayout;
     public Animation zoomOutAnimation;
     public MaxInterstitialAd interstitialAd;
+    public IUnityAdsListener unityListener;
 
     public AdManager infoHelper;
 
@@ -91,6 +92,8 @@ public class Select_Option_Activity extends AppCompatActivity {
         if (!backPressedOnce) {
             backPressedOnce = true;
             if (infoHelper.getDisplayAdType().equalsIgnoreCase("0")) {
+                // No ads: the first press leaves.
+                finish();
                 return;
             }
             if (infoHelper.getDisplayAdType().equalsIgnoreCase("1") || infoHelper.getDisplayAdType().equalsIgnoreCase("3")) {
@@ -132,7 +135,8 @@ public class Select_Option_Activity extends AppCompatActivity {
                 }
                 infoHelper.addMaxBanner(simBottomLayout, this);
             } else if (infoHelper.getDisplayAdType().equalsIgnoreCase("2")) {
-                UnityAds.addListener(new UnityAdsListener());
+                unityListener = new UnityAdsListener();
+                UnityAds.addListener(unityListener);
                 UnityAds.load(getResources().getString(R.string.unityfull));
                 simBottomLayout.setVisibility(View.VISIBLE);
                 infoHelper.addUnityBanner(simBottomLayout, this);
@@ -286,4 +290,12 @@ public class Select_Option_Activity extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The Unity SDK keeps its listeners for the whole process, and this one holds the activity.
+        if (unityListener != null) {
+            UnityAds.removeListener(unityListener);
+        }
+    }
 }

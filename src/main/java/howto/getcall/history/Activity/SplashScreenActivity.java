@@ -64,6 +64,7 @@ public class SplashScreenActivity extends AppCompatActivity {
      */
     public static int splashDelay = 3000;
     public MaxInterstitialAd interstitialAd;
+    public IUnityAdsListener unityListener;
     public Context context;
     /**
      * Only the Unity finish callback reads this, and goToHomePage clears it.
@@ -204,7 +205,8 @@ public class SplashScreenActivity extends AppCompatActivity {
                             if(interstitialAd !=null) interstitialAd.loadAd();
                         }
                     }else if(prefs.getDisplayAdType().equalsIgnoreCase("2")) {
-                        UnityAds.addListener(new AdFinishListener());
+                        unityListener = new AdFinishListener();
+                        UnityAds.addListener(unityListener);
                         UnityAds.load(getResources().getString(R.string.unityfull));
                     }
                 }
@@ -245,5 +247,14 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         @Override
         public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {}
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The Unity SDK keeps its listeners for the whole process, and this one holds the activity.
+        if (unityListener != null) {
+            UnityAds.removeListener(unityListener);
+        }
     }
 }

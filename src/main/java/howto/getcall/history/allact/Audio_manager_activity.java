@@ -39,10 +39,11 @@ public class Audio_manager_activity extends AppCompatActivity implements Setting
      */
     public boolean backPressedOnce = false;
     public MaxInterstitialAd interstitialAd;
+    public IUnityAdsListener unityListener;
     @Override
     public void onBackPressed() {
-        // backPressedOnce is already true here, so each not-ready branch finishes at once; with
-        // type "0" nothing happens, and leaving takes two presses.
+        // backPressedOnce is already true here, so each not-ready branch finishes at once, as
+        // type "0", which shows no ad, does.
         if(!backPressedOnce){
             backPressedOnce = true;
             if(!prefs.getDisplayAdType().equalsIgnoreCase("0")) {
@@ -53,7 +54,7 @@ public class Audio_manager_activity extends AppCompatActivity implements Setting
                     if(UnityAds.isReady(getResources().getString(R.string.unityfull)))UnityAds.show(this,getResources().getString(R.string.unityfull));
                     else if(backPressedOnce)finish();
                 }else finish();
-            }
+            }else finish();
         }else{
             // Only this path plays the slide-down animation; the finish calls above use the
             // default transition.
@@ -106,7 +107,8 @@ public class Audio_manager_activity extends AppCompatActivity implements Setting
                 }
                 prefs.addMaxBanner(bottomBar,this);
             }else if(prefs.getDisplayAdType().equalsIgnoreCase("2")) {
-                UnityAds.addListener(new AdCloseListener());
+                unityListener = new AdCloseListener();
+                UnityAds.addListener(unityListener);
                 UnityAds.load(getResources().getString(R.string.unityfull));
                 prefs.addUnityBanner(bottomBar,this);
             }
@@ -136,4 +138,12 @@ public class Audio_manager_activity extends AppCompatActivity implements Setting
         public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {}
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The Unity SDK keeps its listeners for the whole process, and this one holds the activity.
+        if (unityListener != null) {
+            UnityAds.removeListener(unityListener);
+        }
+    }
 }

@@ -150,9 +150,9 @@ public class Bank_service_activity extends AppCompatActivity {
                 String countryCode = countryList.get(i).country_code;
                 Bundle bundle = new Bundle();
                 // The country name is part of both the key and the event name, so each country is
-                // logged as its own event.
-                bundle.putString("bankSpi_country" + countryList.get(i).country_name, "bankSpi_country" + countryList.get(i).country_name);
-                mFirebaseAnalytics.logEvent("Bank_Activity_Spi_country" + countryList.get(i).country_name, bundle);
+                // logged as its own event. Names and keys take only letters, digits and underscores.
+                bundle.putString("bankSpi_country" + countryList.get(i).country_name.replaceAll("\\W", "_"), "bankSpi_country" + countryList.get(i).country_name);
+                mFirebaseAnalytics.logEvent("Bank_Activity_Spi_country" + countryList.get(i).country_name.replaceAll("\\W", "_"), bundle);
                 if (NC.isNetworkAvailable()) {
                     loadingDialog.show();
                     new BankLoadTask().execute();

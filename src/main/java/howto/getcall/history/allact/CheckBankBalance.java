@@ -48,6 +48,7 @@ public class CheckBankBalance extends AppCompatActivity  {
     public String  bankName,bankLogo;
 
     public MaxInterstitialAd interstitialAd1;
+    public IUnityAdsListener unityListener;
 
 
     // The first back press tries to show an interstitial before leaving.
@@ -58,7 +59,7 @@ public class CheckBankBalance extends AppCompatActivity  {
         // leaves through super.onBackPressed().
         if (!doubleBackToExitPressedOnce) {
             doubleBackToExitPressedOnce = true;
-            // With ad type "0" the first press only sets the flag, so leaving takes two presses.
+            // With ad type "0" no ad is shown and the first press leaves.
             if (!adSettingsManager.getDisplayAdType().equalsIgnoreCase("0")) {
 
                 if (adSettingsManager.getDisplayAdType().equalsIgnoreCase("1") ||
@@ -88,6 +89,8 @@ public class CheckBankBalance extends AppCompatActivity  {
                     // An ad type other than "0" to "3" finishes immediately.
                     this.finish();
                 }
+            } else {
+                this.finish();
             }
 
         } else {
@@ -150,7 +153,8 @@ public class CheckBankBalance extends AppCompatActivity  {
             } else if (adSettingsManager.getDisplayAdType().equalsIgnoreCase("2")) {
 
                 // Registered so the activity can close after a full-screen Unity ad finishes.
-                UnityAds.addListener(new UnityAdsListener());
+                unityListener = new UnityAdsListener();
+                UnityAds.addListener(unityListener);
                 UnityAds.load(getResources().getString(R.string.unityfull));
 
                 adSettingsManager.addUnityBanner(banklay, CheckBankBalance.this);
@@ -198,11 +202,12 @@ public class CheckBankBalance extends AppCompatActivity  {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Asks again for as long as CALL_PHONE is denied.
+        // Asks again while CALL_PHONE is denied and the user may still be asked; after "don't ask
+        // again" each request would be answered at once, without end.
         if (requestCode == 1001) {
             int phonepermission= ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                if (phonepermission != PackageManager.PERMISSION_GRANTED) {
+                if (phonepermission != PackageManager.PERMISSION_GRANTED && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
                     ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.CALL_PHONE}, 1001);
 
                 }
@@ -244,7 +249,7 @@ public class CheckBankBalance extends AppCompatActivity  {
         } else {
             enquiryNum.setText("Not Available");
 
-            balancePhone = enqNum;
+            balancePhone = null;
         }
 
         if (!cusCare.equalsIgnoreCase("")) {
@@ -253,7 +258,7 @@ public class CheckBankBalance extends AppCompatActivity  {
         } else {
             customerCAreNo.setText("Not Available");
 
-            customerPhone = cusCare;
+            customerPhone = null;
         }
 
 
@@ -261,8 +266,12 @@ public class CheckBankBalance extends AppCompatActivity  {
             @Override
             public void onClick(View view) {
                 // ACTION_CALL places the call directly and needs the CALL_PHONE permission
-                // requested in onCreate.
+                // requested in onCreate; while it is missing, it is asked for instead.
                 if (balancePhone != null) {
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions(CheckBankBalance.this, new String[]{Manifest.permission.CALL_PHONE}, 1001);
+                        return;
+                    }
                     StringBuilder dial = new StringBuilder();
                     dial.append("tel:").append(balancePhone);
                     startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(dial.toString())));
@@ -276,6 +285,10 @@ public class CheckBankBalance extends AppCompatActivity  {
             public void onClick(View view) {
 
                 if (customerPhone != null) {
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions(CheckBankBalance.this, new String[]{Manifest.permission.CALL_PHONE}, 1001);
+                        return;
+                    }
                     StringBuilder dial = new StringBuilder();
                     dial.append("tel:").append(customerPhone);
                     startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(dial.toString())));
@@ -284,5 +297,14 @@ public class CheckBankBalance extends AppCompatActivity  {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The Unity SDK keeps its listeners for the whole process, and this one holds the activity.
+        if (unityListener != null) {
+            UnityAds.removeListener(unityListener);
+        }
     }
 }

@@ -89,7 +89,7 @@ public class Device_info_activity extends AppCompatActivity
                 ActivityCompat.requestPermissions(this, new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        Manifest.permission.READ_CONTACTS,
+                        Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.CAMERA,
                         Manifest.permission.RECEIVE_BOOT_COMPLETED
                 }, 1001);
@@ -124,7 +124,9 @@ public class Device_info_activity extends AppCompatActivity
 
     /**
      * Only code 1001 is handled. Grants are read back from the system, not from grantResults.
-     * While any is still missing, the same request is issued again after each answer.
+     * While any is still missing, the same request is issued again after each answer, as long as
+     * a denied one may still be asked for: after "don't ask again" each request would be answered
+     * at once, without end.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode,
@@ -138,12 +140,15 @@ public class Device_info_activity extends AppCompatActivity
                 int permissionCheck3 = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
                 int permissionCheckL = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
                 int permissionRBC = ContextCompat.checkSelfPermission(context, Manifest.permission.RECEIVE_BOOT_COMPLETED);
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                boolean mayAsk = false;
+                for (String permission : permissions)
+                    mayAsk |= ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && mayAsk) {
                     if (permissionCheck1 != PackageManager.PERMISSION_GRANTED || permissionCheck2 != PackageManager.PERMISSION_GRANTED || permissionCheck3 != PackageManager.PERMISSION_GRANTED || permissionCheckL != PackageManager.PERMISSION_GRANTED || permissionRBC != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(this, new String[]{
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                Manifest.permission.READ_CONTACTS,
+                                Manifest.permission.READ_PHONE_STATE,
                                 Manifest.permission.CAMERA,
                                 Manifest.permission.RECEIVE_BOOT_COMPLETED
                         }, 1001);

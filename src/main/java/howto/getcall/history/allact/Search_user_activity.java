@@ -180,9 +180,9 @@ public class Search_user_activity extends AppCompatActivity {
                 Bundle params = new Bundle();
                 // The country name is part of both the event name and the param key, e.g.
                 // "Search_user_Activity_Spi_country" + "Chile". Each country therefore logs as a
-                // separate event.
-                params.putString("searchSpi_country".concat(countries.get((position)).country_name), "searchSpi_country".concat(countries.get(position).country_name));
-                analytics.logEvent("Search_user_Activity_Spi_country".concat(countries.get(position).country_name), params);
+                // separate event. Names and keys take only letters, digits and underscores.
+                params.putString("searchSpi_country".concat(countries.get((position)).country_name.replaceAll("\\W", "_")), "searchSpi_country".concat(countries.get(position).country_name));
+                analytics.logEvent("Search_user_Activity_Spi_country".concat(countries.get(position).country_name.replaceAll("\\W", "_")), params);
             }
 
             @Override

@@ -119,7 +119,7 @@ public class Sim_info_activity extends AppCompatActivity {
             }
         }
         // Request code 1001 must match the case in onRequestPermissionsResult, which asks again
-        // while the permission is still missing.
+        // while the permission is still missing and may be asked for.
         int permissionCheck = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
         if (Build.VERSION.SDK_INT >= 21) {
 
@@ -171,8 +171,9 @@ public class Sim_info_activity extends AppCompatActivity {
                 Bundle spinnerBundle = new Bundle();
                 // Key, value and event name all embed the country name, so every country logs
                 // under its own event name.
-                spinnerBundle.putString("simSpi_country"+countries.get(position).country_name, "simSpi_country"+countries.get(position).country_name);
-                mFirebaseAnalytics.logEvent("Sim_Info_Activity_Spi_country"+ countries.get(position).country_name, spinnerBundle);
+                // Event names and keys take only letters, digits and underscores.
+                spinnerBundle.putString("simSpi_country"+countries.get(position).country_name.replaceAll("\\W", "_"), "simSpi_country"+countries.get(position).country_name);
+                mFirebaseAnalytics.logEvent("Sim_Info_Activity_Spi_country"+ countries.get(position).country_name.replaceAll("\\W", "_"), spinnerBundle);
 
                 if (networkChecker.isNetworkAvailable()) {
                     loadingHelper.show();
@@ -196,8 +197,8 @@ public class Sim_info_activity extends AppCompatActivity {
                 selectedPosition = position;
 
                 Bundle btnBundle = new Bundle();
-                btnBundle.putString("simBtn_"+operators.get(selectedPosition).operator_name, operators.get(selectedPosition).operator_name);
-                mFirebaseAnalytics.logEvent("Sim_Info_Activity_Btn_" + operators.get(selectedPosition).operator_name, btnBundle);
+                btnBundle.putString("simBtn_"+operators.get(selectedPosition).operator_name.replaceAll("\\W", "_"), operators.get(selectedPosition).operator_name);
+                mFirebaseAnalytics.logEvent("Sim_Info_Activity_Btn_" + operators.get(selectedPosition).operator_name.replaceAll("\\W", "_"), btnBundle);
 
                 selectedView = view;
                 view.startAnimation(zoomout);
@@ -340,13 +341,14 @@ public class Sim_info_activity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // While READ_PHONE_STATE is still not granted, the same request is made again with the
-            // same code. Each denial therefore brings back this callback.
+            // While READ_PHONE_STATE is still not granted and may still be asked for, the same
+            // request is made again with the same code. After "don't ask again" each request would
+            // be answered at once, without end.
             case 1001: {
                 int permissionCheck = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
                 if (Build.VERSION.SDK_INT >= 21) {
 
-                    if (permissionCheck != PackageManager.PERMISSION_GRANTED)
+                    if (permissionCheck != PackageManager.PERMISSION_GRANTED && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE))
                         ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.READ_PHONE_STATE}, 1001);
 
                 }

@@ -64,7 +64,7 @@ public class System_usage_activity extends AppCompatActivity  implements SystemI
 
             if ((permissionCheck1 != PackageManager.PERMISSION_GRANTED) || (permissionCheck2 != PackageManager.PERMISSION_GRANTED) || (permissionCheck3 != PackageManager.PERMISSION_GRANTED) || (permissionCheck4 != PackageManager.PERMISSION_GRANTED) || (permissionCheck5 != PackageManager.PERMISSION_GRANTED)){
                 // Code 1001 ties this request to the case in onRequestPermissionsResult.
-                ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS, Manifest.permission.CAMERA, Manifest.permission.RECEIVE_BOOT_COMPLETED}, 1001);
+                ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.RECEIVE_BOOT_COMPLETED}, 1001);
             }
         }
 
@@ -95,7 +95,9 @@ public class System_usage_activity extends AppCompatActivity  implements SystemI
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             // Re-checks all five permissions. While any is still not granted, it repeats the same
-            // request with the same code, so this case runs again after each answer.
+            // request with the same code, so this case runs again after each answer, as long as a
+            // denied one may still be asked for: after "don't ask again" each request would be
+            // answered at once, without end.
             case 1001: {
 
                 int permissionCheck1 = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -103,10 +105,13 @@ public class System_usage_activity extends AppCompatActivity  implements SystemI
                 int permissionCheck3 = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
                 int permissionCheck4 = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
                 int permissionCheck5 = ContextCompat.checkSelfPermission(context, Manifest.permission.RECEIVE_BOOT_COMPLETED);
-                if (Build.VERSION.SDK_INT >= 21) {
+                boolean mayAsk = false;
+                for (String permission : permissions)
+                    mayAsk |= ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
+                if (Build.VERSION.SDK_INT >= 21 && mayAsk) {
 
                     if ((permissionCheck1 != PackageManager.PERMISSION_GRANTED) || (permissionCheck2 != PackageManager.PERMISSION_GRANTED) || (permissionCheck3 != PackageManager.PERMISSION_GRANTED) || (permissionCheck4 != PackageManager.PERMISSION_GRANTED) || (permissionCheck5 != PackageManager.PERMISSION_GRANTED)){
-                        ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS, Manifest.permission.CAMERA, Manifest.permission.RECEIVE_BOOT_COMPLETED}, 1001);
+                        ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.RECEIVE_BOOT_COMPLETED}, 1001);
                     }
                 }
                 break;

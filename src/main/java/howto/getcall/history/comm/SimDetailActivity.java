@@ -69,6 +69,7 @@ public class SimDetailActivity extends AppCompatActivity {
     public List<String> utilityItems = new ArrayList<String>();
 
     public MaxInterstitialAd interstitialAd;
+    public IUnityAdsListener unityListener;
     public String screenName = SimDetailActivity.class.getSimpleName();
 
     @Override
@@ -118,7 +119,8 @@ public class SimDetailActivity extends AppCompatActivity {
             } else if (settings.getDisplayAdType().equalsIgnoreCase("2")) {
                 // This listener finishes the activity when the Unity full-screen ad ends after a
                 // back press.
-                UnityAds.addListener(new AdsListener());
+                unityListener = new AdsListener();
+                UnityAds.addListener(unityListener);
                 UnityAds.load(getResources().getString(R.string.unityfull));
                 settings.addUnityBanner(bottomLayout, this);
             }
@@ -206,8 +208,8 @@ public class SimDetailActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // The first press shows a full-screen ad if one is ready and otherwise finishes. With ad
-        // type "0" no branch runs, so only the second press leaves.
+        // The first press shows a full-screen ad if one is ready and otherwise finishes, as it
+        // does with ad type "0", which shows no ad.
         if (!is_exit) {
             is_exit = true;
             if (!settings.getDisplayAdType().equalsIgnoreCase("0")) {
@@ -226,6 +228,8 @@ public class SimDetailActivity extends AppCompatActivity {
                 } else {
                     finish();
                 }
+            } else {
+                finish();
             }
         } else {
             super.onBackPressed();
@@ -382,6 +386,15 @@ public class SimDetailActivity extends AppCompatActivity {
         @Override
         public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
 
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The Unity SDK keeps its listeners for the whole process, and this one holds the activity.
+        if (unityListener != null) {
+            UnityAds.removeListener(unityListener);
         }
     }
 }
