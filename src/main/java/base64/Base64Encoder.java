@@ -8,11 +8,11 @@ public abstract class Base64Encoder {
     /**
      * Returns the whole buffer sized below, and c.pos holds how many bytes were written.
      */
-    public static byte[] encode(byte[] inArray, int lineSize) {
+    public static byte[] encode(byte[] inArray, int flags) {
 
         int inLength = inArray.length;
 
-        EncodeContext c = new EncodeContext(lineSize, null);
+        EncodeContext c = new EncodeContext(flags, null);
 
         // Four output bytes for every full group of three input bytes.
         int len = inLength / 3 * 4;

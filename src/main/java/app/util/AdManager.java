@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -60,23 +61,23 @@ public class AdManager {
         return prefs.getString("inr_id", "");
     }
 
-    public String hash(String str) {
+    public String hash(String text) {
         hashAlgorithm = context.getString(R.string.my);
         MessageDigest md;
         try {
             md = MessageDigest.getInstance(hashAlgorithm);
 
-            md.update(str.getBytes());
+            md.update(text.getBytes());
 
             byte [] hashArr = md.digest();
             StringBuilder hexStr = new StringBuilder();
             for (byte b : hashArr)
             {
                 // convert byte to hex
-                String t = Integer.toHexString(b & 0xff);
+                String hex = Integer.toHexString(b & 0xff);
                 // add leading 0 to hex value
-                while (t.length()<2) t = "0" + t;
-                hexStr.append(t);
+                while (hex.length()<2) hex = "0" + hex;
+                hexStr.append(hex);
             }
             return hexStr.toString();
         } catch (NoSuchAlgorithmException e) {
@@ -99,9 +100,9 @@ public class AdManager {
             adView.setListener(new BannerAdListener(this));
 
             // Banner height from resources
-            int heightDp = activity.getResources().getDimensionPixelSize(R.dimen.banner_height);
+            int heightPx = activity.getResources().getDimensionPixelSize(R.dimen.banner_height);
 
-            adView.setLayoutParams(new FrameLayout.LayoutParams(-1, heightDp));
+            adView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
             linearLayout.addView(adView);
             adView.loadAd();
         }

@@ -7,15 +7,15 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public abstract class AesEncryptor {
-    public static String encrypt(String str, String str2) {
-        byte[] bArr = null;
+    public static String encrypt(String plainText, String key) {
+        byte[] encrypted = null;
         try {
-            SecretKeySpec keySpec = new SecretKeySpec(str2.getBytes(), "AES/CBC/PKCS5Padding".split("/")[0]);
-            Cipher instance = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            instance.init(1, keySpec, new IvParameterSpec(str2.getBytes()));
-            bArr = instance.doFinal(str.getBytes());
+            SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(), "AES/CBC/PKCS5Padding".split("/")[0]);
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, keySpec, new IvParameterSpec(key.getBytes()));
+            encrypted = cipher.doFinal(plainText.getBytes());
         } catch (Exception e) {
         }
-        return Base64.encodeToString(bArr, 0);
+        return Base64.encodeToString(encrypted, Base64.DEFAULT);
     }
 }

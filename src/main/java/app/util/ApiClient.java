@@ -29,11 +29,11 @@ public class ApiClient {
         this.context = context;
     }
 
-    public final String buildJson(String string, String randomSixStr) {
+    public final String buildJson(String encryptedKey, String encryptedData) {
         JSONObject json = new JSONObject();
         try {
-            json.put("nnp", string.trim());
-            json.put("ddp", "" + randomSixStr.trim());
+            json.put("nnp", encryptedKey.trim());
+            json.put("ddp", "" + encryptedData.trim());
         } catch (Exception e) {
         }
 
@@ -89,10 +89,8 @@ public class ApiClient {
         try {
             if (!isVpnConnected()) {
                 FormBody.Builder formBody = new FormBody.Builder();
-                String str = "";
-
                 // encrypt the secret key with the random key
-                String ddssEncryptString = AesEncryptor.encrypt(secretKey, randomSixStr);
+                String encryptedSecretKey = AesEncryptor.encrypt(secretKey, randomSixStr);
 
                 // make json object from the key and value list
 
@@ -104,11 +102,11 @@ public class ApiClient {
                     } catch (Exception e) {
                     }
                 }
-                formBody.add("anro", str + buildJson(ddssEncryptString, AesEncryptor.encrypt(jsonObject.toString(), secretKey)));
-                String replace = baseUrl.replace(" ", "%20");
+                formBody.add("anro", buildJson(encryptedSecretKey, AesEncryptor.encrypt(jsonObject.toString(), secretKey)));
+                String url = baseUrl.replace(" ", "%20");
                 FormBody requestBody = formBody.build();
                 requestBuilder = new Request.Builder();
-                requestBuilder.url(replace);
+                requestBuilder.url(url);
                 requestBuilder.post(requestBody);
                 Request request = requestBuilder.build();
                 // one-minute timeouts

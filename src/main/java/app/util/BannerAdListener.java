@@ -6,11 +6,11 @@ import com.applovin.mediation.MaxAdViewAdListener;
 public class BannerAdListener implements MaxAdViewAdListener {
     public BannerAdListener(AdManager adManager){}
     @Override
-    public void onAdClicked(com.applovin.mediation.MaxAd ad) {
+    public void onAdClicked(MaxAd ad) {
     }
 
     @Override
-    public void onAdDisplayFailed(MaxAd ad, int i) {
+    public void onAdDisplayFailed(MaxAd ad, int errorCode) {
 
     }
 
@@ -20,23 +20,23 @@ public class BannerAdListener implements MaxAdViewAdListener {
     }
 
     @Override
-    public void onAdHidden(com.applovin.mediation.MaxAd ad) {
+    public void onAdHidden(MaxAd ad) {
 
     }
 
     @Override
-    public void onAdCollapsed(com.applovin.mediation.MaxAd ad) {
+    public void onAdCollapsed(MaxAd ad) {
     }
 
     @Override
-    public void onAdExpanded(com.applovin.mediation.MaxAd ad) {
+    public void onAdExpanded(MaxAd ad) {
     }
 
     @Override
-    public void onAdLoaded(com.applovin.mediation.MaxAd ad) {
+    public void onAdLoaded(MaxAd ad) {
     }
 
     @Override
-    public void onAdLoadFailed(String adUnitId, int i) {
+    public void onAdLoadFailed(String adUnitId, int errorCode) {
     }
 }

@@ -3,14 +3,14 @@ package app.util;
 import android.util.Base64;
 
 public abstract class Base64Decoder {
-    public static String decode(String s) {
-        byte[] decode = Base64.decode(s, 0);
-        String str = null;
+    public static String decode(String encoded) {
+        byte[] bytes = Base64.decode(encoded, Base64.DEFAULT);
+        String text = null;
         try {
-            str = new String(decode, "UTF-8");
+            text = new String(bytes, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return text;
     }
 }

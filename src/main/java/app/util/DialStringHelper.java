@@ -3,16 +3,16 @@ package app.util;
 import android.content.SharedPreferences;
 
 public abstract class DialStringHelper {
-    public static StringBuilder startBuilder(String s) {
-        return new StringBuilder(s);
+    public static StringBuilder startBuilder(String text) {
+        return new StringBuilder(text);
     }
 
-    public static StringBuilder joinBuilder(String s1, String s2) {
-        return startBuilder(s1).append(s2);
+    public static StringBuilder joinBuilder(String first, String second) {
+        return startBuilder(first).append(second);
     }
 
-    public static String concat(StringBuilder sb, String s1, String s2) {
-        return sb.append(s1).append(s2).toString();
+    public static String concat(StringBuilder sb, String first, String second) {
+        return sb.append(first).append(second).toString();
     }
 
     public static void putString(SharedPreferences prefs, String key, String value) {

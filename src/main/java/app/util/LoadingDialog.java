@@ -2,6 +2,7 @@ package app.util;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Window;
 
 import howto.getcall.history.R;
 
@@ -13,7 +14,7 @@ public class LoadingDialog {
     }
     public void show(){
         this.dialog = new Dialog(this.context, R.style.TransparentBackground);
-        this.dialog.requestWindowFeature(1);
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.activity_loading);
         this.dialog.setCancelable(false);
         this.dialog.show();

@@ -39,12 +39,12 @@ public class AudioActivityAdListener implements MaxAdListener {
     }
 
     @Override
-    public void onAdLoadFailed(String adUnitId, int i) {
+    public void onAdLoadFailed(String adUnitId, int errorCode) {
 
     }
 
     @Override
-    public void onAdDisplayFailed(MaxAd ad, int i) {
+    public void onAdDisplayFailed(MaxAd ad, int errorCode) {
 
     }
 }

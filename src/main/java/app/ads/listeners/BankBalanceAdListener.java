@@ -19,7 +19,7 @@ public class BankBalanceAdListener implements MaxAdListener {
     }
 
     @Override
-    public void onAdLoadFailed(String adUnitId, int i) {
+    public void onAdLoadFailed(String adUnitId, int errorCode) {
 
     }
 
@@ -40,6 +40,6 @@ public class BankBalanceAdListener implements MaxAdListener {
     }
 
     @Override
-    public void onAdDisplayFailed(MaxAd ad, int i) {
+    public void onAdDisplayFailed(MaxAd ad, int errorCode) {
     }
 }
