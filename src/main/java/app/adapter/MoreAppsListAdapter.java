@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
@@ -27,9 +26,9 @@ public class MoreAppsListAdapter extends BaseAdapter {
 	public List<ModelName> items;
 	public AppItemHolder holder;
 	/**
-	 * Set once, when the class loads, from the value ModelName.qipakx has at that moment.
+	 * Set once, when the class loads, from the value ModelName.operatorListKey has at that moment.
 	 */
-	public static String modelKey = ModelName.qipakx;
+	public static String operatorListKey = ModelName.operatorListKey;
 
 	public MoreAppsListAdapter(Context context, List<ModelName> items) {
 		this.context = context;
@@ -68,8 +67,6 @@ public class MoreAppsListAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.custom_moreapp, null);
 			holder.logoView = (ImageView) convertView
 					.findViewById(R.id.imgmore);
-			RelativeLayout box = (RelativeLayout) convertView
-					.findViewById(R.id.relmore);
 			holder.titleView = (TextView) convertView
 					.findViewById(R.id.adstitle);
 			convertView.setTag(holder);

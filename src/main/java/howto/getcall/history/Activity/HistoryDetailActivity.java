@@ -26,22 +26,22 @@ public class HistoryDetailActivity extends AppCompatActivity {
         overridePendingTransition(R.anim.slide_in_down, R.anim.slide_out_down);
     }
 
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history_detail);
         getSupportActionBar().hide();
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         firebaseAnalytics.setCurrentScreen(this, screenName, getClass().getSimpleName());
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("item_category", "screen");
-        bundle2.putString("item_name", screenName);
-        firebaseAnalytics.logEvent("view_item", bundle2);
+        Bundle params = new Bundle();
+        params.putString("item_category", "screen");
+        params.putString("item_name", screenName);
+        firebaseAnalytics.logEvent("view_item", params);
 
         int position = getIntent().getIntExtra("position", 0);
         ((TextView) findViewById(R.id.detail_title)).setText(getIntent().getStringExtra("name"));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.detail_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(new TitleDescAdapter(this, HistorySimActivity.items.get(position).datamodels1.titles));
+        recyclerView.setAdapter(new TitleDescAdapter(this, HistorySimActivity.items.get(position).codesModel.titles));
     }
 }

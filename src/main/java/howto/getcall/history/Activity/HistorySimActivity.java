@@ -196,29 +196,29 @@ public class HistorySimActivity extends AppCompatActivity {
             DetailModel detailModel = new DetailModel();
             detailModel.name = simNames[i];
             detailModel.image = imageIds[i];
-            DetailModel datamodels1 = new DetailModel();
+            DetailModel codesModel = new DetailModel();
             if (i == 0) {
-                datamodels1.titles = rechargeCodes;
+                codesModel.titles = rechargeCodes;
             } else if (i == 1) {
-                datamodels1.titles = balanceCodes;
+                codesModel.titles = balanceCodes;
             } else if (i == 2) {
-                datamodels1.titles = messageCodes;
+                codesModel.titles = messageCodes;
             } else if (i == 3) {
-                datamodels1.titles = netCodes;
+                codesModel.titles = netCodes;
             } else if (i == 4) {
-                datamodels1.titles = numberCodes;
+                codesModel.titles = numberCodes;
             } else if (i == 5) {
-                datamodels1.titles = dataCodes;
+                codesModel.titles = dataCodes;
             } else if (i == 6) {
-                datamodels1.titles = tariffCodes;
+                codesModel.titles = tariffCodes;
             } else if (i == 7) {
-                datamodels1.titles = helplineCodes;
+                codesModel.titles = helplineCodes;
             } else if (i == 8) {
-                datamodels1.titles = helplineCodes;
+                codesModel.titles = helplineCodes;
             } else if (i == 9) {
-                datamodels1.titles = null;
+                codesModel.titles = null;
             }
-            detailModel.datamodels1 = datamodels1;
+            detailModel.codesModel = codesModel;
             items.add(detailModel);
             // Two columns, with per-item span widths decided by SimSpanSizeLookup.
             GridLayoutManager gridLayoutManager=new GridLayoutManager(this,2);
@@ -232,17 +232,16 @@ public class HistorySimActivity extends AppCompatActivity {
                     @Override
                     public void onItemClick(View view, int position) {
                         selectedPosition = position;
-                        Bundle bundle = new Bundle();
+                        Bundle params = new Bundle();
                         // Event names and parameter keys take only letters, digits and underscores.
                         String eventName = items.get(selectedPosition).name.replaceAll("\\W", "_");
-                        bundle.putString("Btn_" + eventName, items.get(selectedPosition).name);
+                        params.putString("Btn_" + eventName, items.get(selectedPosition).name);
                         // One event per provider. For example, tapping the last card logs
                         // "HistorySimActivity_None_Of_Above".
-                        analytics.logEvent(screenName + "_"+ eventName, bundle);
+                        analytics.logEvent(screenName + "_"+ eventName, params);
                         // Position 8 is "None Of Above"
                         if (selectedPosition == 8) {
-                            Intent intent = new Intent(HistorySimActivity.this, NoneActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(HistorySimActivity.this, NoneActivity.class));
                         } else {
                             Intent intent = new Intent(HistorySimActivity.this, HistoryDetailActivity.class);
                             // The detail screen receives both the index and the name, so the index

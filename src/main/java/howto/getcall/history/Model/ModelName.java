@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * rows.
  */
 public class ModelName extends ArrayList<ModelName> {
-    public static String qipakx = "alloprtrlist";
+    public static String operatorListKey = "alloprtrlist";
     public String call_id, operator_id, op_id, compny, logo, check_balance, how_to_recharge;
     public String customer_care, country_name, country_id, country_code_name, provider, circle, country_code, county_cd;
     public String numbr,app_name, app_link, know_your_no, operator_name, operator_logo, package_name;

@@ -77,12 +77,12 @@ public class Sim_info_activity extends AppCompatActivity {
     public ArrayList<ModelName> operators = new ArrayList<>();
     public Animation zoomout;
     public NetworkChecker networkChecker;
-    public ApiClient httppost;
-    public RandomStringGenerator gensignature;
+    public ApiClient apiClient;
+    public RandomStringGenerator randomGenerator;
     public AdManager adManager;
     public LoadingDialog loadingHelper;
 
-    public LinearLayout bottomad_lyt;
+    public LinearLayout bottomAdLayout;
     public String screenName = "Sim_info_activity";
 
     @Override
@@ -106,22 +106,22 @@ public class Sim_info_activity extends AppCompatActivity {
             }
         });
         adManager = new AdManager(Sim_info_activity.this);
-        bottomad_lyt = findViewById(R.id.simbottom);
+        bottomAdLayout = findViewById(R.id.simbottom);
 
         // Ad type "0" shows no banner
         if (!adManager.getDisplayAdType().equalsIgnoreCase("0")) {
             // Types "1" and "3" both use the Max banner. Any value other than "0" to "3" adds no
             // banner.
             if (adManager.getDisplayAdType().equalsIgnoreCase("1") || adManager.getDisplayAdType().equalsIgnoreCase("3")) {
-                adManager.addMaxBanner(bottomad_lyt, Sim_info_activity.this);
+                adManager.addMaxBanner(bottomAdLayout, Sim_info_activity.this);
             } else if (adManager.getDisplayAdType().equalsIgnoreCase("2")) {
-                adManager.addUnityBanner(bottomad_lyt, Sim_info_activity.this);
+                adManager.addUnityBanner(bottomAdLayout, Sim_info_activity.this);
             }
         }
         // Request code 1001 must match the case in onRequestPermissionsResult, which asks again
         // while the permission is still missing and may be asked for.
         int permissionCheck = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             if (permissionCheck != PackageManager.PERMISSION_GRANTED)
                 ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.READ_PHONE_STATE}, 1001);
@@ -139,11 +139,11 @@ public class Sim_info_activity extends AppCompatActivity {
         mFirebaseAnalytics.logEvent("view_item", params);
 
         networkChecker = new NetworkChecker(Sim_info_activity.this);
-        httppost = new ApiClient(Sim_info_activity.this);
+        apiClient = new ApiClient(Sim_info_activity.this);
         loadingHelper = new LoadingDialog(Sim_info_activity.this);
-        gensignature = new RandomStringGenerator();
+        randomGenerator = new RandomStringGenerator();
         countryListKey = "allcountrylist";
-        operatorListKey = MoreAppsListAdapter.modelKey;
+        operatorListKey = MoreAppsListAdapter.operatorListKey;
         baseUrl = adManager.getCookShop();
 
         countrySpinner = findViewById(R.id.countryspin);
@@ -166,7 +166,6 @@ public class Sim_info_activity extends AppCompatActivity {
 
                 // OperatorLoadTask reads this field, so it has to be set before the task starts.
                 selectedCountryId = countries.get(position).country_id;
-                String countrycode = countries.get(position).country_code;
 
                 Bundle spinnerBundle = new Bundle();
                 // Key, value and event name all embed the country name, so every country logs
@@ -237,20 +236,20 @@ public class Sim_info_activity extends AppCompatActivity {
             nameValuePairs.add("same");
             valuePairs.add(key);
 
-            response = httppost.postData(baseUrl + "country.php", nameValuePairs, valuePairs, gensignature.generate(context), adManager.getSixRandom());
+            response = apiClient.postData(baseUrl + "country.php", nameValuePairs, valuePairs, randomGenerator.generate(context), adManager.getSixRandom());
             if (response != null && !response.equalsIgnoreCase("")) {
                 try {
                     JSONObject object = new JSONObject(response);
 
-                    String msg = object.getString("Success");
-                    if (msg.equalsIgnoreCase("True")) {
+                    String success = object.getString("Success");
+                    if (success.equalsIgnoreCase("True")) {
                         JSONArray jsonarr = object.getJSONArray("data");
                         for (int i = 0; i < jsonarr.length(); i++) {
-                            JSONObject JObject = jsonarr.getJSONObject(i);
+                            JSONObject item = jsonarr.getJSONObject(i);
                             ModelName country = new ModelName();
-                            country.country_name = JObject.getString("country_name");
-                            country.country_id = JObject.getString("country_id");
-                            country.country_code = JObject.getString("country_code");
+                            country.country_name = item.getString("country_name");
+                            country.country_id = item.getString("country_id");
+                            country.country_code = item.getString("country_code");
                             countries.add(country);
                         }
                     }
@@ -297,22 +296,22 @@ public class Sim_info_activity extends AppCompatActivity {
             // Sent exactly as the spinner set it.
             valuePairs.add(selectedCountryId);
 
-            response = httppost.postData(baseUrl + "operator.php", nameValuePairs, valuePairs, gensignature.generate(context), adManager.getSixRandom());
+            response = apiClient.postData(baseUrl + "operator.php", nameValuePairs, valuePairs, randomGenerator.generate(context), adManager.getSixRandom());
             if (response != null && !response.equalsIgnoreCase("")) {
                 try {
                     JSONObject object = new JSONObject(response);
 
-                    String msg = object.getString("Success");
-                    if (msg.equalsIgnoreCase("True")) {
+                    String success = object.getString("Success");
+                    if (success.equalsIgnoreCase("True")) {
                         operators.clear();
                         JSONArray jsonarr = object.getJSONArray("data");
                         for (int i = 0; i < jsonarr.length(); i++) {
-                            JSONObject JObject = jsonarr.getJSONObject(i);
+                            JSONObject item = jsonarr.getJSONObject(i);
                             ModelName operator = new ModelName();
 
-                            operator.operator_id = JObject.getString("operator_id");
-                            operator.operator_name = JObject.getString("operator_name");
-                            operator.operator_logo = JObject.getString("operator_logo");
+                            operator.operator_id = item.getString("operator_id");
+                            operator.operator_name = item.getString("operator_name");
+                            operator.operator_logo = item.getString("operator_logo");
                             operators.add(operator);
                         }
                     } else {
@@ -346,7 +345,7 @@ public class Sim_info_activity extends AppCompatActivity {
             // be answered at once, without end.
             case 1001: {
                 int permissionCheck = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                     if (permissionCheck != PackageManager.PERMISSION_GRANTED && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE))
                         ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.READ_PHONE_STATE}, 1001);
