@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +41,6 @@ public class BankAdapter extends RecyclerView.Adapter {
 
 		public BankViewHolder(View v) {
 			super(v);
-			LinearLayout mainitemView = (LinearLayout) v.findViewById(R.id.layoutMain);
 			logoView = (ImageView) v.findViewById(R.id.imgLogo);
 			nameView = (TextView) v.findViewById(R.id.textViewName);
 

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,7 +37,6 @@ public class CallDetailAdapter extends RecyclerView.Adapter {
 
 		public CallDetailViewHolder(View v) {
 			super(v);
-			LinearLayout mainitemView = (LinearLayout) v.findViewById(R.id.layoutMain);
 			iconView = (ImageView) v.findViewById(R.id.imgLogo);
 			noneView = (TextView) v.findViewById(R.id.imgnone);
 		}

@@ -40,10 +40,10 @@ public class CountryCodeAdapter extends ArrayAdapter<ModelName> {
 			convertView = inflater.inflate(R.layout.custom_spinner, parent,
 					false);
 		}
-		TextView text = (TextView) convertView.findViewById(R.id.title_spi);
-		TextView id = (TextView) convertView.findViewById(R.id.id_spi);
-		text.setText("(" + items.get(position).country_name + ")");
-		id.setText("+" + items.get(position).country_code);
+		TextView nameView = (TextView) convertView.findViewById(R.id.title_spi);
+		TextView codeView = (TextView) convertView.findViewById(R.id.id_spi);
+		nameView.setText("(" + items.get(position).country_name + ")");
+		codeView.setText("+" + items.get(position).country_code);
 		return convertView;
 	}
 
@@ -52,10 +52,10 @@ public class CountryCodeAdapter extends ArrayAdapter<ModelName> {
 		// A null root with attachToRoot true just returns the inflated view. A new row is built on
 		// each call and convertView is not used.
 		View row = inflater.inflate(R.layout.custom_spinner, null, true);
-		TextView text = (TextView) row.findViewById(R.id.title_spi);
-		TextView id = (TextView) row.findViewById(R.id.id_spi);
-		text.setText("(" + items.get(position).country_name + ")");
-		id.setText("+" + items.get(position).country_code);
+		TextView nameView = (TextView) row.findViewById(R.id.title_spi);
+		TextView codeView = (TextView) row.findViewById(R.id.id_spi);
+		nameView.setText("(" + items.get(position).country_name + ")");
+		codeView.setText("+" + items.get(position).country_code);
 		return row;
 	}
 }

@@ -62,11 +62,11 @@ public class ExpandableGroupAdapter extends BaseExpandableListAdapter {
 	@Override
 	public int getChildrenCount(int groupPosition) {
 		// A group with no map entry counts as having no children instead of throwing.
-		List<String> chil = this.children.get(this.groups.get(groupPosition));
-		if (chil == null)
+		List<String> childList = this.children.get(this.groups.get(groupPosition));
+		if (childList == null)
 			return 0;
 		else
-			return chil.size();
+			return childList.size();
 	}
 
 	@Override

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +45,6 @@ public class MoreAppsAdapter extends RecyclerView.Adapter {
 		public MoreAppViewHolder(View v) {
 			super(v);
 			logoView = (ImageView) v.findViewById(R.id.imgmore);
-			RelativeLayout box = (RelativeLayout) v.findViewById(R.id.relmore);
 			titleView = (TextView) v.findViewById(R.id.adstitle);
 		}
 	}

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +30,6 @@ public class TitleDescAdapter extends RecyclerView.Adapter {
 
 		public TitleDescViewHolder(View v) {
 			super(v);
-			LinearLayout mainitemView = (LinearLayout) v.findViewById(R.id.layoutMain);
 			titleView = (TextView) v.findViewById(R.id.txtTitle);
 			descView = (TextView) v.findViewById(R.id.txtdesc);
 		}

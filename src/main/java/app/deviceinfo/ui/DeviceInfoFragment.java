@@ -1,6 +1,7 @@
 package app.deviceinfo.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,9 +62,9 @@ public class DeviceInfoFragment extends Fragment {
             viewPager.setAdapter(pagerAdapter);
         }
         tabLayout = (TabLayout) view.findViewById(R.id.tabs);
-        // Color 0 is fully transparent, so the indicator is hidden and the tab backgrounds carry
+        // A transparent indicator is hidden, and the tab backgrounds carry
         // the selection look.
-        tabLayout.setSelectedTabIndicatorColor(0);
+        tabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
         // setupWithViewPager builds the tabs from the adapter, so the loop below sees one tab per
         // page.
         tabLayout.setupWithViewPager(viewPager);
@@ -76,10 +77,8 @@ public class DeviceInfoFragment extends Fragment {
             // Tab 0 starts with device_s and tab 1 with device2. Tabs past index 1 keep the
             // layout's own background.
             if (i == 0) {
-                RelativeLayout.LayoutParams relParam = new RelativeLayout.LayoutParams(300, 130);
                 tabViewLayout.setBackgroundResource(R.drawable.device_s);
             } else if (i == 1) {
-                RelativeLayout.LayoutParams relParam = new RelativeLayout.LayoutParams(320, 150);
                 tabViewLayout.setBackgroundResource(R.drawable.device2);
             }
             tab.setCustomView(layout);

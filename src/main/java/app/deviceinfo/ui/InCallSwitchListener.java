@@ -9,8 +9,8 @@ public class InCallSwitchListener implements CompoundButton.OnCheckedChangeListe
         this.settings = settings;
     }
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // commit() writes synchronously, so in_call_value is stored before this callback returns.
-        settings.editor.putBoolean("in_call_value",b).commit();
+        settings.editor.putBoolean("in_call_value",isChecked).commit();
     }
 }

@@ -9,8 +9,8 @@ public class OutCallSwitchListener implements CompoundButton.OnCheckedChangeList
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // commit() writes synchronously, so out_call_value is stored before this callback returns.
-        settings.editor.putBoolean("out_call_value",b).commit();
+        settings.editor.putBoolean("out_call_value",isChecked).commit();
     }
 }

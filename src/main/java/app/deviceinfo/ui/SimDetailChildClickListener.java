@@ -29,31 +29,31 @@ public class SimDetailChildClickListener implements ExpandableListView.OnChildCl
     @Override
     public boolean onChildClick(ExpandableListView parent, View v,
                                 int groupPosition, int childPosition, long id) {
-        String str = activity.childItems.get(activity.groupTitles.get(groupPosition)).get(childPosition);
+        String childText = activity.childItems.get(activity.groupTitles.get(groupPosition)).get(childPosition);
         StringBuilder builder = new StringBuilder();
         builder.append("String str : ");
-        builder.append(str);
-        if (str != null) {
-            String subStr = null;
+        builder.append(childText);
+        if (childText != null) {
+            String dialCode = null;
             try {
                 // the code to dial sits between the square brackets
-                subStr = str.substring(str.indexOf("[") + 1, str.indexOf("]") - 1);
+                dialCode = childText.substring(childText.indexOf("[") + 1, childText.indexOf("]") - 1);
                 builder = new StringBuilder();
                 builder.append("Sub String subStr : ");
-                builder.append(subStr);
+                builder.append(dialCode);
             } catch (Exception ignored) {
             }
-            String str2 = null;
-            if (subStr != null) {
+            String callString = null;
+            if (dialCode != null) {
                 // "#" goes in as %23 because a raw # in a tel: URI would begin a fragment and be
                 // cut off.
-                str2 = DialStringHelper.startBuilder(subStr).append(Uri.encode("#")).toString();
+                callString = DialStringHelper.startBuilder(dialCode).append(Uri.encode("#")).toString();
             }
             builder = new StringBuilder();
             builder.append("CallString String  : ");
-            builder.append(str2);
-            if (str2 != null) {
-                StringBuilder tel = DialStringHelper.joinBuilder("tel:", str2);
+            builder.append(callString);
+            if (callString != null) {
+                StringBuilder tel = DialStringHelper.joinBuilder("tel:", callString);
                 // ACTION_CALL places the call directly and needs the CALL_PHONE permission; while it
                 // is missing, it is asked for instead and the row can be tapped again.
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {

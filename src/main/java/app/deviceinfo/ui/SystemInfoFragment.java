@@ -1,6 +1,7 @@
 package app.deviceinfo.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +66,7 @@ public class SystemInfoFragment extends Fragment {
         tabLayout = (TabLayout) view.findViewById(R.id.tabs);
         // The indicator is transparent, so the backgrounds that SystemInfoTabListener swaps show
         // which tab is selected.
-        tabLayout.setSelectedTabIndicatorColor(0);
+        tabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
         tabLayout.setupWithViewPager(viewPager);
 
         for (int i = 0; i < tabLayout.getTabCount(); i++) {

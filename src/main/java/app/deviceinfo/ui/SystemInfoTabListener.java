@@ -1,7 +1,5 @@
 package app.deviceinfo.ui;
 
-import android.widget.RelativeLayout;
-
 import com.google.android.material.tabs.TabLayout;
 
 import howto.getcall.history.R;
@@ -23,7 +21,6 @@ public class SystemInfoTabListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
         // Sets the plain drawables for positions 0 and 1 and leaves other values unchanged.
-        RelativeLayout.LayoutParams relParam = new RelativeLayout.LayoutParams(250, 100);
         if (tab.getPosition() == 0) {
             tab.getCustomView().findViewById(R.id.rel_tab).setBackgroundResource(R.drawable.sys_info1);
         } else if (tab.getPosition() == 1) {
@@ -35,7 +32,6 @@ public class SystemInfoTabListener implements TabLayout.OnTabSelectedListener {
     public void onTabSelected(TabLayout.Tab tab) {
         // Moves the pager to the tab's position, then gives indices 0 and 1 their _s drawables.
         fragment.viewPager.setCurrentItem(tab.getPosition());
-        RelativeLayout.LayoutParams relParam = new RelativeLayout.LayoutParams(240, 90);
         if (tab.getPosition() == 0) {
             tab.getCustomView().findViewById(R.id.rel_tab).setBackgroundResource(R.drawable.sys_info1_s);
         } else if (tab.getPosition() == 1) {

@@ -1,7 +1,5 @@
 package app.deviceinfo.ui;
 
-import android.widget.RelativeLayout;
-
 import com.google.android.material.tabs.TabLayout;
 
 import howto.getcall.history.R;
@@ -23,7 +21,6 @@ public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(320, 150);
         int position = tab.getPosition();
         // Only positions 0 and 1 get a background; any other position leaves rel_tab unchanged.
         if (position == 0) {
@@ -37,7 +34,6 @@ public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public void onTabSelected(TabLayout.Tab tab) {
         // The position is used both as the pager page index and to pick the background.
         owner.viewPager.setCurrentItem(tab.getPosition());
-        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(300, 120);
         int position = tab.getPosition();
 
         // The _s drawables set here pair with the plain ones that onTabUnselected sets for the same positions.
