@@ -52,16 +52,16 @@ public class HistoryOptionActivity extends AppCompatActivity {
      */
     public class UnityAdsCallback implements IUnityAdsListener {
         @Override
-        public void onUnityAdsReady(String s) {
+        public void onUnityAdsReady(String placementId) {
         }
 
         @Override
-        public void onUnityAdsStart(String s) {
+        public void onUnityAdsStart(String placementId) {
 
         }
 
         @Override
-        public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+        public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
             // Unity callbacks can arrive after navigation has already happened; the flag keeps
             // that from starting a second activity.
             if (showPending)
@@ -69,7 +69,7 @@ public class HistoryOptionActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
 
         }
     }

@@ -246,11 +246,9 @@ public class HomePageActivity extends AppCompatActivity {
      * Four vertical columns. A new adapter is built over the shared apps list on each call.
      */
     public final void setupRecyclerView() {
-        StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
-        moreAppsRecycler.setLayoutManager(mLayoutManager);
+        moreAppsRecycler.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
 
-        MoreAppsAdapter mAdapter = new MoreAppsAdapter(context, apps);
-        moreAppsRecycler.setAdapter(mAdapter);
+        moreAppsRecycler.setAdapter(new MoreAppsAdapter(context, apps));
     }
 
     /**
@@ -306,15 +304,15 @@ public class HomePageActivity extends AppCompatActivity {
 
     public class UnityAdsCallback implements IUnityAdsListener {
         @Override
-        public void onUnityAdsReady(String s) {
+        public void onUnityAdsReady(String placementId) {
         }
 
         @Override
-        public void onUnityAdsStart(String s) {
+        public void onUnityAdsStart(String placementId) {
         }
 
         @Override
-        public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+        public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
             // This runs for every finish state, skipped ads included, so a skipped ad still moves
             // on. A finish with no start tap pending does nothing.
             if (navigatePending) {
@@ -323,7 +321,7 @@ public class HomePageActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
         }
     }
 
@@ -353,12 +351,12 @@ public class HomePageActivity extends AppCompatActivity {
                     JSONArray array = new JSONArray(resultJson);
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject object = array.getJSONObject(i);
-                        ModelName apksinfo = new ModelName();
-                        apksinfo.app_name = object.getString("app_name");
-                        apksinfo.app_link = object.getString("app_link");
-                        apksinfo.package_name = object.getString("pkg_name");
-                        apksinfo.logo = object.getString("app_logo");
-                        apps.add(apksinfo);
+                        ModelName appInfo = new ModelName();
+                        appInfo.app_name = object.getString("app_name");
+                        appInfo.app_link = object.getString("app_link");
+                        appInfo.package_name = object.getString("pkg_name");
+                        appInfo.logo = object.getString("app_logo");
+                        apps.add(appInfo);
 
                         // The first two entries also fill the card fields.
                         name1 = array.getJSONObject(0).getString("app_name");

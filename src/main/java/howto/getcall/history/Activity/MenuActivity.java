@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +58,7 @@ public class MenuActivity extends AppCompatActivity {
      * Static and shared by both entries. It is reloaded in each onCreate, and onResume checks it
      * to clear the zoom left on the entries.
      */
-    public static Animation ZoomAnimation;
+    public static Animation zoomAnimation;
 
     public static void startActivitySafely(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
@@ -114,11 +113,11 @@ public class MenuActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onAdLoadFailed(String s, int i) {
+                    public void onAdLoadFailed(String adUnitId, int errorCode) {
                     }
 
                     @Override
-                    public void onAdDisplayFailed(MaxAd maxAd, int i) {
+                    public void onAdDisplayFailed(MaxAd maxAd, int errorCode) {
                     }
 
                     @Override
@@ -163,7 +162,7 @@ public class MenuActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.relheader);
         setSupportActionBar(toolbar);
 
-        ZoomAnimation = AnimationUtils.loadAnimation(context, R.anim.zoomout);
+        zoomAnimation = AnimationUtils.loadAnimation(context, R.anim.zoomout);
 
         if (adSettings.getFbVdo().equalsIgnoreCase("1")) {
 
@@ -196,14 +195,14 @@ public class MenuActivity extends AppCompatActivity {
             // The same check guards the null historyLayout case.
             if (activity.adSettings.getFbVdo().equalsIgnoreCase("1")) {
 
-                activity.historyLayout.startAnimation(ZoomAnimation);
+                activity.historyLayout.startAnimation(zoomAnimation);
                 startActivitySafely(activity, new Intent(activity, NumberActivity.class));
                 // This must follow startActivity so the slide applies to that transition.
                 activity.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
             }
 
         } else {
-            activity.callerIdLayout.startAnimation(ZoomAnimation);
+            activity.callerIdLayout.startAnimation(zoomAnimation);
             startActivitySafely(activity, new Intent(activity, Select_Option_Activity.class));
             activity.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
 
@@ -243,8 +242,7 @@ public class MenuActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater inflater = getMenuInflater();
-        inflater.inflate(R.menu.main_menu, menu);
+        getMenuInflater().inflate(R.menu.main_menu, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -274,7 +272,7 @@ public class MenuActivity extends AppCompatActivity {
         super.onResume();
         // Clears the zoom that launchTarget started on a tapped entry once the user returns.
         // hasStarted stays false until either entry has animated.
-        if (ZoomAnimation.hasStarted()) {
+        if (zoomAnimation.hasStarted()) {
             if (adSettings.getFbVdo().equalsIgnoreCase("1")) {
                 historyLayout.clearAnimation();
             }

@@ -8,11 +8,11 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  */
 public class More_Activity extends AppCompatActivity {
     public Context context;
-    public AdManager firebaseHelper;
+    public AdManager adSettings;
     public NetworkChecker networkHelper;
     public LoadingDialog loadingDialog;
     public static final int NO_RESULT = 0;
@@ -62,25 +62,24 @@ public class More_Activity extends AppCompatActivity {
             super.onPreExecute();
         }
 
-        public Void doInBackground(Void... voidArr) {
+        public Void doInBackground(Void... params) {
             // An absent key yields an empty string, so nothing is parsed and the grid ends up with
             // no entries.
-            this.result = firebaseHelper.prefs.getString("myresult", "");
+            this.result = adSettings.prefs.getString("myresult", "");
             try {
                 loadingDialog.dialog.dismiss();
-                String str = this.result;
-                if (!(str == null || str.equalsIgnoreCase(""))) {
+                if (!(this.result == null || this.result.equalsIgnoreCase(""))) {
                     // Each element must carry app_name, app_link, pkg_name and app_logo. A missing
                     // key throws, which ends the loop and keeps only the entries added before it.
-                    JSONArray jSONArray = new JSONArray(this.result);
-                    for (int i = 0; i < jSONArray.length(); i++) {
-                        JSONObject jSONObject = jSONArray.getJSONObject(i);
-                        ModelName modelName = new ModelName();
-                        modelName.app_name = jSONObject.getString("app_name");
-                        modelName.app_link = jSONObject.getString("app_link");
-                        modelName.package_name = jSONObject.getString("pkg_name");
-                        modelName.logo = jSONObject.getString("app_logo");
-                        apps.add(modelName);
+                    JSONArray array = new JSONArray(this.result);
+                    for (int i = 0; i < array.length(); i++) {
+                        JSONObject object = array.getJSONObject(i);
+                        ModelName appInfo = new ModelName();
+                        appInfo.app_name = object.getString("app_name");
+                        appInfo.app_link = object.getString("app_link");
+                        appInfo.package_name = object.getString("pkg_name");
+                        appInfo.logo = object.getString("app_logo");
+                        apps.add(appInfo);
                     }
                 }
             } catch (Exception e) {
@@ -89,12 +88,11 @@ public class More_Activity extends AppCompatActivity {
             return null;
         }
 
-        public void onPostExecute(Void voidR) {
-            super.onPostExecute(voidR);
+        public void onPostExecute(Void unused) {
+            super.onPostExecute(unused);
             // This runs on the main thread, so the adapter is set here rather than in
             // doInBackground. An empty list still gets an adapter.
-            MoreAppsListAdapter moreAppsListAdapter = new MoreAppsListAdapter(More_Activity.this, apps);
-            appGrid.setAdapter(moreAppsListAdapter);
+            appGrid.setAdapter(new MoreAppsListAdapter(More_Activity.this, apps));
         }
     }
 
@@ -104,16 +102,15 @@ public class More_Activity extends AppCompatActivity {
      */
     public void onBackPressed() {
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Because the dialog cannot be cancelled, it closes only through its buttons.
         dialog.setCancelable(false);
-        dialog.setContentView((int) R.layout.dialog);
-        TextView textView = (TextView) dialog.findViewById(R.id.txtdialog);
-        Button button = (Button) dialog.findViewById(R.id.btn_yes);
-        Button button2 = (Button) dialog.findViewById(R.id.btn_no);
+        dialog.setContentView(R.layout.dialog);
+        Button shareButton = (Button) dialog.findViewById(R.id.btn_yes);
+        Button moreButton = (Button) dialog.findViewById(R.id.btn_no);
         dialog.show();
-        button.setOnClickListener(new View.OnClickListener() 
+        shareButton.setOnClickListener(new View.OnClickListener() 
         {
             public void onClick(View view) {
                 Intent intent = new Intent();
@@ -127,51 +124,49 @@ public class More_Activity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        button2.setOnClickListener(new View.OnClickListener() {
+        moreButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
             	
                 // The first dialog is dismissed before the second opens, so the two are never
                 // shown together.
                 dialog.dismiss();
-                final Dialog dialog = new Dialog(More_Activity.this);
-                dialog.requestWindowFeature(1);
-                dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                dialog.setCancelable(false);
-                dialog.setContentView((int) R.layout.dialogmore);
-                TextView textView = (TextView) dialog.findViewById(R.id.txtdialog);
-                ImageView imageView = (ImageView) dialog.findViewById(R.id.btnhome);
-                Button button = (Button) dialog.findViewById(R.id.btn_yes);
-                Button button2 = (Button) dialog.findViewById(R.id.btn_no);
-                dialog.show();
+                final Dialog moreDialog = new Dialog(More_Activity.this);
+                moreDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                moreDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                moreDialog.setCancelable(false);
+                moreDialog.setContentView(R.layout.dialogmore);
+                ImageView homeButton = (ImageView) moreDialog.findViewById(R.id.btnhome);
+                Button yesButton = (Button) moreDialog.findViewById(R.id.btn_yes);
+                Button noButton = (Button) moreDialog.findViewById(R.id.btn_no);
+                moreDialog.show();
                 // The exit, dismiss and home actions are handed to shared listeners that receive
                 // this activity and the dialog.
-                button.setOnClickListener(new ButtonClickListener(More_Activity.this, dialog));
-                button2.setOnClickListener(new DialogDismissClickListener(More_Activity.this, dialog));
-                imageView.setOnClickListener(new HomeClickListener(More_Activity.this, dialog));
+                yesButton.setOnClickListener(new ButtonClickListener(More_Activity.this, moreDialog));
+                noButton.setOnClickListener(new DialogDismissClickListener(More_Activity.this, moreDialog));
+                homeButton.setOnClickListener(new HomeClickListener(More_Activity.this, moreDialog));
             }
         });
     }
 
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
     	
-        super.onCreate(bundle);
-        setContentView((int) R.layout.activity_more);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_more);
         context = this;
         
-        FirebaseAnalytics instance = FirebaseAnalytics.getInstance(this);
-        this.firebaseAnalytics = instance;
+        this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         
         // The same screen name is also sent as item_name in the view_item event below.
-        instance.setCurrentScreen(this, this.screenName, getClass().getSimpleName());
+        this.firebaseAnalytics.setCurrentScreen(this, this.screenName, getClass().getSimpleName());
         
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("item_category", "screen");
-        bundle2.putString("item_name", this.screenName);
+        Bundle params = new Bundle();
+        params.putString("item_category", "screen");
+        params.putString("item_name", this.screenName);
 
-        this.firebaseAnalytics.logEvent("view_item", bundle2);
+        this.firebaseAnalytics.logEvent("view_item", params);
         getSupportActionBar().hide();
         appGrid = (GridView) findViewById(R.id.moreapprec);
-        firebaseHelper = new AdManager(context);
+        adSettings = new AdManager(context);
         networkHelper = new NetworkChecker(context);
         loadingDialog = new LoadingDialog(context);
         // Without network, neither the task nor the adapter runs, so the grid stays empty.
@@ -182,8 +177,7 @@ public class More_Activity extends AppCompatActivity {
                 loadingDialog.show();
                 new LoadAppsTask().execute(new Void[0]);
             } else {
-                MoreAppsListAdapter moreAppsListAdapter = new MoreAppsListAdapter(More_Activity.this, apps);
-                appGrid.setAdapter(moreAppsListAdapter);
+                appGrid.setAdapter(new MoreAppsListAdapter(More_Activity.this, apps));
             }
         }
         appGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

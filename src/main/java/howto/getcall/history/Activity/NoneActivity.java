@@ -21,20 +21,19 @@ public class NoneActivity extends AppCompatActivity {
         overridePendingTransition(R.anim.slide_in_down, R.anim.slide_out_down);
     }
 
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        setContentView((int) R.layout.activity_none);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_none);
         getSupportActionBar().hide();
 
 
 
-        FirebaseAnalytics instance = FirebaseAnalytics.getInstance(this);
-        this.firebaseAnalytics = instance;
+        this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // The same screen name also goes into the view_item event as item_name.
-        instance.setCurrentScreen(this, this.screenName, getClass().getSimpleName());
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("item_category", "screen");
-        bundle2.putString("item_name", this.screenName);
-        this.firebaseAnalytics.logEvent("view_item", bundle2);
+        this.firebaseAnalytics.setCurrentScreen(this, this.screenName, getClass().getSimpleName());
+        Bundle params = new Bundle();
+        params.putString("item_category", "screen");
+        params.putString("item_name", this.screenName);
+        this.firebaseAnalytics.logEvent("view_item", params);
     }
 }

@@ -194,8 +194,7 @@ public class NumberActivity extends AppCompatActivity {
                         goToRegMail();
                     }
                 } else {
-                    Toast toast = Toast.makeText(context, R.string.invalid_phone_number, Toast.LENGTH_LONG);
-                    toast.show();
+                    Toast.makeText(context, R.string.invalid_phone_number, Toast.LENGTH_LONG).show();
 
                 }
             }
@@ -240,7 +239,7 @@ public class NumberActivity extends AppCompatActivity {
             }
         }
 
-        String text = phoneField.getPhoneNumber();
+        String phoneNumber = phoneField.getPhoneNumber();
 
 
         Intent intent = new Intent(this, RegMailActivity.class);
@@ -248,7 +247,7 @@ public class NumberActivity extends AppCompatActivity {
         
         // commit writes synchronously, so the number is stored before RegMailActivity starts. The
         // string concatenation stores a null number as "null".
-        prefsHelper.prefs.edit().putString("enternum", "" + text).commit();
+        prefsHelper.prefs.edit().putString("enternum", "" + phoneNumber).commit();
         
         
         startActivity(intent);

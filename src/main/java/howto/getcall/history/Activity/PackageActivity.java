@@ -33,8 +33,6 @@ public class PackageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_package);
 
-        Bundle bundle = getIntent().getExtras();
-
         backButton = findViewById(R.id.Iv_back_save);
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -103,7 +101,7 @@ public class PackageActivity extends AppCompatActivity {
             {
                 // Platinum opens no payment screen. It only shows a long snackbar on the lintop
                 // layout.
-                Snackbar.make((LinearLayout) PackageActivity.this.findViewById(R.id.lintop), "Comming Soon", Snackbar.LENGTH_LONG).show();
+                Snackbar.make(PackageActivity.this.findViewById(R.id.lintop), "Comming Soon", Snackbar.LENGTH_LONG).show();
             }
         });
     }

@@ -54,7 +54,7 @@ public class RegMailActivity extends AppCompatActivity {
                 String emailAddress = emailInput.getText().toString();
                 boolean isValid = true;
                 if (!Patterns.EMAIL_ADDRESS.matcher(emailAddress).matches()) {
-                    Toast.makeText(RegMailActivity.this, "Email is not valid", 1).show();
+                    Toast.makeText(RegMailActivity.this, "Email is not valid", Toast.LENGTH_LONG).show();
                     isValid = false;
                 }
                 if (isValid) {

@@ -30,7 +30,7 @@ import howto.getcall.history.allact.Sim_info_activity;
 import howto.getcall.history.allact.System_usage_activity;
 
 public class Select_Option_Activity extends AppCompatActivity {
-    public ImageView imageView;
+    public ImageView backButton;
     public boolean backPressedOnce = false,searchPending = false,systemUsagePending = false,deviceInfoPending = false,simInfoPending = false,bankPending = false,audioPending = false,callerInfoPending = false;
     public Context context;
     public FirebaseAnalytics analytics;
@@ -195,8 +195,8 @@ public class Select_Option_Activity extends AppCompatActivity {
                 launchPendingActivity(Select_Option_Activity.this);
             }
         });
-        imageView = (ImageView) findViewById(R.id.Iv_back);
-        imageView.setOnClickListener(new View.OnClickListener() {
+        backButton = (ImageView) findViewById(R.id.Iv_back);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -245,7 +245,7 @@ public class Select_Option_Activity extends AppCompatActivity {
                 try {
                     Intent intent = new Intent("android.intent.action.MAIN");
                     intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$DataUsageSummaryActivity"));
-                    intent.setFlags(335544320);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 } catch (Exception e) {
                     e.toString();
@@ -271,19 +271,19 @@ public class Select_Option_Activity extends AppCompatActivity {
 
     public class UnityAdsListener implements IUnityAdsListener {
         @Override
-        public void onUnityAdsReady(String s) {
+        public void onUnityAdsReady(String placementId) {
         }
 
         @Override
-        public void onUnityAdsStart(String s) {
+        public void onUnityAdsStart(String placementId) {
         }
 
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
         }
 
         @Override
-        public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+        public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
             if (Select_Option_Activity.this.backPressedOnce) {
                 Select_Option_Activity.this.finish();
             }

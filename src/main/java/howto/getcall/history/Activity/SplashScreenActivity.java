@@ -52,10 +52,10 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
     public String screenName = "SplashActivity";
     public FirebaseAnalytics analytics;
-    public LoadingDialog adManager;
+    public LoadingDialog loadingDialog;
     public AesCipher cipher;
-    public RandomStringGenerator deviceInfo;
-    public AdManager prefs;
+    public RandomStringGenerator randomGenerator;
+    public AdManager adSettings;
     public String detailsKey;
     public String silkroadKey, decryptedSilkroad, cookshopValue, splashKey, splashSalt;
     /**
@@ -80,7 +80,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash_screen);
         UnityAds.initialize(SplashScreenActivity.this, getResources().getString(R.string.gameid), false);
         context = SplashScreenActivity.this;
-        prefs = new AdManager(context);
+        adSettings = new AdManager(context);
 
         //Firebase
         analytics = FirebaseAnalytics.getInstance(this.context);
@@ -92,23 +92,23 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         getSupportActionBar().hide();
         networkChecker = new NetworkChecker(context);
-        adManager = new LoadingDialog(context);
+        loadingDialog = new LoadingDialog(context);
         apiClient = new ApiClient(context);
-        deviceInfo = new RandomStringGenerator();
+        randomGenerator = new RandomStringGenerator();
         silkroadKey = howapp();
         splashKey = tokey();
         splashSalt = callsalt();
         // The native values are written to preferences first and read back below, so later code
         // finds them under these names.
-        DialStringHelper.putString(prefs.prefs, "silkroad", silkroadKey);
-        DialStringHelper.putString(prefs.prefs, "splakey", splashKey);
-        DialStringHelper.putString(prefs.prefs, "splasalt", splashSalt);
+        DialStringHelper.putString(adSettings.prefs, "silkroad", silkroadKey);
+        DialStringHelper.putString(adSettings.prefs, "splakey", splashKey);
+        DialStringHelper.putString(adSettings.prefs, "splasalt", splashSalt);
         int fragmentMode = SettingsFragment.mode;
 
         detailsKey = "gtadsdetils";
         // A missing entry falls back to an empty string before decoding.
-        String myKey = Base64Decoder.decode(prefs.prefs.getString("splakey", ""));
-        String mySalt = Base64Decoder.decode(prefs.prefs.getString("splasalt", ""));
+        String myKey = Base64Decoder.decode(adSettings.prefs.getString("splakey", ""));
+        String mySalt = Base64Decoder.decode(adSettings.prefs.getString("splasalt", ""));
         CipherParams cipherParams = CipherParams.create(myKey, mySalt, new byte[16]);
         try {
             // If this throws, cipher stays null, the decrypt below throws and is caught, and
@@ -118,18 +118,18 @@ public class SplashScreenActivity extends AppCompatActivity {
             cipher = new AesCipher(cipherParams, null);
         } catch (NoSuchAlgorithmException exception) { exception.printStackTrace(); }
 
-        decryptedSilkroad = Base64Decoder.decode(prefs.prefs.getString("silkroad", ""));
+        decryptedSilkroad = Base64Decoder.decode(adSettings.prefs.getString("silkroad", ""));
         try {
             // cookshopValue is the base that ad_detail.php is appended to in ConfigFetchTask.
             cookshopValue = cipher.decrypt(decryptedSilkroad);
         } catch (Exception exception) { exception.printStackTrace(); }
-        DialStringHelper.putString(prefs.prefs, "cookshop", cookshopValue);
-        DialStringHelper.putString(prefs.prefs, "sixrandom", "tghvnfbejkwioldr");
+        DialStringHelper.putString(adSettings.prefs, "cookshop", cookshopValue);
+        DialStringHelper.putString(adSettings.prefs, "sixrandom", "tghvnfbejkwioldr");
 
         // Without a network nothing is fetched and no navigation is scheduled, so the screen stays
         // on the toast.
         if (networkChecker.isNetworkAvailable()) {
-            adManager.show();
+            loadingDialog.show();
             new ConfigFetchTask().execute();
         } else {
             Toast.makeText(SplashScreenActivity.this, "network is not available", Toast.LENGTH_LONG).show();
@@ -153,12 +153,12 @@ public class SplashScreenActivity extends AppCompatActivity {
         public Void doInBackground(Void... params) {
             // The two lists are paired by index, so the server gets the hash of detailsKey under
             // the field "same".
-            String hash = prefs.hash(detailsKey);
+            String hash = adSettings.hash(detailsKey);
             ArrayList<String> key = new ArrayList<>();
             ArrayList<String> value = new ArrayList<>();
             key.add("same");
             value.add(hash);
-            result = apiClient.postData(cookshopValue + "ad_detail.php", key, value, deviceInfo.generate(context), prefs.getSixRandom());
+            result = apiClient.postData(cookshopValue + "ad_detail.php", key, value, randomGenerator.generate(context), adSettings.getSixRandom());
             // A null or empty reply leaves previously cached values unchanged.
             if (result != null && !result.equalsIgnoreCase("")) {
                 try {
@@ -168,17 +168,17 @@ public class SplashScreenActivity extends AppCompatActivity {
                     if (jsonObject.getString("Success").equalsIgnoreCase("True")) {
                         // Each commit writes synchronously, which is acceptable here because this
                         // runs on the background thread.
-                        prefs.prefs.edit().putString("myresult", jsonObject.getJSONArray("data").toString()).commit();
-                        prefs.prefs.edit().putString("display_ad_type", jsonObject.getString("ad_dsply")).commit();
-                        prefs.prefs.edit().putString("app_id", jsonObject.getString("app_id")).commit();
-                        prefs.prefs.edit().putString("inr_id", jsonObject.getString("inr_id")).commit();
-                        prefs.prefs.edit().putString("bnr_id", jsonObject.getString("bnr_id")).commit();
-                        prefs.prefs.edit().putString("vdo_id", jsonObject.getString("vdo_id")).commit();
-                        prefs.prefs.edit().putString("fb_inr", jsonObject.getString("fb_inr_id")).commit();
-                        prefs.prefs.edit().putString("fb_bnr", jsonObject.getString("fb_bnr_id")).commit();
-                        prefs.prefs.edit().putString("fb_ntv", jsonObject.getString("fb_ntv_id")).commit();
-                        prefs.prefs.edit().putString("ntv_id", jsonObject.getString("ntv_id")).commit();
-                        prefs.prefs.edit().putString("fb_vdo", jsonObject.getString("fb_vdo_id")).commit();
+                        adSettings.prefs.edit().putString("myresult", jsonObject.getJSONArray("data").toString()).commit();
+                        adSettings.prefs.edit().putString("display_ad_type", jsonObject.getString("ad_dsply")).commit();
+                        adSettings.prefs.edit().putString("app_id", jsonObject.getString("app_id")).commit();
+                        adSettings.prefs.edit().putString("inr_id", jsonObject.getString("inr_id")).commit();
+                        adSettings.prefs.edit().putString("bnr_id", jsonObject.getString("bnr_id")).commit();
+                        adSettings.prefs.edit().putString("vdo_id", jsonObject.getString("vdo_id")).commit();
+                        adSettings.prefs.edit().putString("fb_inr", jsonObject.getString("fb_inr_id")).commit();
+                        adSettings.prefs.edit().putString("fb_bnr", jsonObject.getString("fb_bnr_id")).commit();
+                        adSettings.prefs.edit().putString("fb_ntv", jsonObject.getString("fb_ntv_id")).commit();
+                        adSettings.prefs.edit().putString("ntv_id", jsonObject.getString("ntv_id")).commit();
+                        adSettings.prefs.edit().putString("fb_vdo", jsonObject.getString("fb_vdo_id")).commit();
                     }
                 } catch (Exception e) { e.printStackTrace(); }
             }
@@ -192,19 +192,19 @@ public class SplashScreenActivity extends AppCompatActivity {
             splashDelay = 8000;
             // Any app_id other than "0", including no stored value, skips ad loading and only
             // waits.
-            if(!prefs.prefs.getString("app_id", "").equalsIgnoreCase("0")){
+            if(!adSettings.prefs.getString("app_id", "").equalsIgnoreCase("0")){
                 new Handler().postDelayed(new SplashTaskRunnable(this), splashDelay);
             }else{
                 // Type "0" loads no ad; "1" or "3" use an AppLovin MAX interstitial and "2" a
                 // Unity placement.
-                if(!prefs.getDisplayAdType().equalsIgnoreCase("0")) {
-                    if(prefs.getDisplayAdType().equalsIgnoreCase("1") || prefs.getDisplayAdType().equalsIgnoreCase("3")) {
-                        if(!prefs.getInterstitialId().equalsIgnoreCase("")) {
-                            interstitialAd = new MaxInterstitialAd(prefs.getInterstitialId(), SplashScreenActivity.this);
+                if(!adSettings.getDisplayAdType().equalsIgnoreCase("0")) {
+                    if(adSettings.getDisplayAdType().equalsIgnoreCase("1") || adSettings.getDisplayAdType().equalsIgnoreCase("3")) {
+                        if(!adSettings.getInterstitialId().equalsIgnoreCase("")) {
+                            interstitialAd = new MaxInterstitialAd(adSettings.getInterstitialId(), SplashScreenActivity.this);
                             interstitialAd.setListener(new SplashAdListener(SplashScreenActivity.this));
                             if(interstitialAd !=null) interstitialAd.loadAd();
                         }
-                    }else if(prefs.getDisplayAdType().equalsIgnoreCase("2")) {
+                    }else if(adSettings.getDisplayAdType().equalsIgnoreCase("2")) {
                         unityListener = new AdFinishListener();
                         UnityAds.addListener(unityListener);
                         UnityAds.load(getResources().getString(R.string.unityfull));
@@ -246,7 +246,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {}
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {}
     }
 
     @Override
