@@ -30,7 +30,7 @@ public class Audio_manager_activity extends AppCompatActivity implements Setting
     public ImageView backButton;
     public AdManager prefs;
     public LinearLayout bottomBar;
-    public com.google.firebase.analytics.FirebaseAnalytics analytics;
+    public FirebaseAnalytics analytics;
     public String screenName = "Audio_manager_activity";
 
     /**
@@ -135,7 +135,7 @@ public class Audio_manager_activity extends AppCompatActivity implements Setting
         }
 
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {}
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {}
     }
 
     @Override

@@ -40,7 +40,7 @@ import org.json.JSONObject;
  */
 public class Bank_service_activity extends AppCompatActivity {
     public android.view.animation.Animation zoomAnim;
-    public String bnknmebtn;
+    public String bankEventName;
     public Spinner mySpinner;
 
     public Context context;
@@ -56,10 +56,10 @@ public class Bank_service_activity extends AppCompatActivity {
     public FirebaseAnalytics mFirebaseAnalytics;
     public String screnName="Bank_service_activity";
     public LinearLayout banklay;
-    public NetworkChecker NC;
-    public ApiClient RT;
+    public NetworkChecker networkChecker;
+    public ApiClient apiClient;
     public LoadingDialog loadingDialog;
-    public RandomStringGenerator customHttp;
+    public RandomStringGenerator randomGenerator;
     public String BankKey_string, CountryKey_string, web_url;
 
     @Override
@@ -114,10 +114,10 @@ public class Bank_service_activity extends AppCompatActivity {
             }
         });
 
-        NC =new NetworkChecker(this);
-        RT=new ApiClient(this);
+        networkChecker =new NetworkChecker(this);
+        apiClient=new ApiClient(this);
         loadingDialog=new LoadingDialog(this);
-        customHttp=new RandomStringGenerator();
+        randomGenerator=new RandomStringGenerator();
 
         // Both keys are hashed by AdManager.hash and sent in the "same" field. Country and bank
         // requests use different keys.
@@ -130,7 +130,7 @@ public class Bank_service_activity extends AppCompatActivity {
 
         // If the device is offline the country list is never requested. The spinner then stays
         // without an adapter, so no bank request is made either.
-        if (NC.isNetworkAvailable()) {
+        if (networkChecker.isNetworkAvailable()) {
             loadingDialog.show();
             new CountryLoadTask().execute();
         } else {
@@ -143,17 +143,16 @@ public class Bank_service_activity extends AppCompatActivity {
         // user action, and every bank load starts here.
         mySpinner.setOnItemSelectedListener(new android.widget.AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(android.widget.AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(android.widget.AdapterView<?> adapterView, View view, int position, long id) {
                 // countrId is read by BankLoadTask on its background thread, so it has to be set
                 // before execute() is called below.
-                countrId = countryList.get(i).country_id;
-                String countryCode = countryList.get(i).country_code;
+                countrId = countryList.get(position).country_id;
                 Bundle bundle = new Bundle();
                 // The country name is part of both the key and the event name, so each country is
                 // logged as its own event. Names and keys take only letters, digits and underscores.
-                bundle.putString("bankSpi_country" + countryList.get(i).country_name.replaceAll("\\W", "_"), "bankSpi_country" + countryList.get(i).country_name);
-                mFirebaseAnalytics.logEvent("Bank_Activity_Spi_country" + countryList.get(i).country_name.replaceAll("\\W", "_"), bundle);
-                if (NC.isNetworkAvailable()) {
+                bundle.putString("bankSpi_country" + countryList.get(position).country_name.replaceAll("\\W", "_"), "bankSpi_country" + countryList.get(position).country_name);
+                mFirebaseAnalytics.logEvent("Bank_Activity_Spi_country" + countryList.get(position).country_name.replaceAll("\\W", "_"), bundle);
+                if (networkChecker.isNetworkAvailable()) {
                     loadingDialog.show();
                     new BankLoadTask().execute();
 
@@ -177,14 +176,14 @@ public class Bank_service_activity extends AppCompatActivity {
             @Override
             public void onItemClick(View view, int position) {
                 pos = position;
-                bnknmebtn=bankList.get(position).bank_name;
+                bankEventName=bankList.get(position).bank_name;
                 // Firebase event names allow only letters, digits and underscores. Spaces are
                 // replaced so the bank name can be part of the name, e.g. "State Bank" gives
                 // "Bank_Activity_Btn_State_Bank".
-                bnknmebtn= bnknmebtn.replaceAll(" ","_");
+                bankEventName= bankEventName.replaceAll(" ","_");
                 Bundle bundle = new Bundle();
-                bundle.putString("bankbtn_" + bnknmebtn,bnknmebtn);
-                mFirebaseAnalytics.logEvent("Bank_Activity_Btn_" + bnknmebtn,bundle);
+                bundle.putString("bankbtn_" + bankEventName,bankEventName);
+                mFirebaseAnalytics.logEvent("Bank_Activity_Btn_" + bankEventName,bundle);
 
 
                 animView = view;
@@ -192,13 +191,13 @@ public class Bank_service_activity extends AppCompatActivity {
                 animView.clearAnimation();
                 // CheckBankBalance.onResume reads "enquiry", "customer", "image" and "bankName".
                 // Those values come from JSONObject.getString, so they are never null.
-                Intent ii = new Intent(context, CheckBankBalance.class);
-                ii.putExtra("pos", pos);
-                ii.putExtra("enquiry", bankList.get(pos).check_balance);
-                ii.putExtra("customer", bankList.get(pos).bcustomer_care);
-                ii.putExtra("image", bankList.get(pos).bank_logo);
-                ii.putExtra("bankName", bankList.get(pos).bank_name);
-                startActivity(ii);
+                Intent intent = new Intent(context, CheckBankBalance.class);
+                intent.putExtra("pos", pos);
+                intent.putExtra("enquiry", bankList.get(pos).check_balance);
+                intent.putExtra("customer", bankList.get(pos).bcustomer_care);
+                intent.putExtra("image", bankList.get(pos).bank_logo);
+                intent.putExtra("bankName", bankList.get(pos).bank_name);
+                startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
 
             }
@@ -223,10 +222,10 @@ public class Bank_service_activity extends AppCompatActivity {
         @Override
         public Void doInBackground(Void... params) {
             String encoded_key=adSettingsManager.hash(CountryKey_string);
-            ArrayList<String>maintag=new ArrayList<>();
-            ArrayList<String>valuetag=new ArrayList<>();
-            maintag.add("same");valuetag.add(encoded_key);
-            response=RT.postData(web_url + "country.php",maintag,valuetag,customHttp.generate(context),adSettingsManager.getSixRandom());
+            ArrayList<String>paramNames=new ArrayList<>();
+            ArrayList<String>paramValues=new ArrayList<>();
+            paramNames.add("same");paramValues.add(encoded_key);
+            response=apiClient.postData(web_url + "country.php",paramNames,paramValues,randomGenerator.generate(context),adSettingsManager.getSixRandom());
             // A null or empty response skips parsing. The task still completes, so the dialog is
             // dismissed and the spinner gets an empty adapter.
             if (response != null) {
@@ -261,8 +260,8 @@ public class Bank_service_activity extends AppCompatActivity {
             super.onPostExecute(result);
             // Runs whatever the outcome, closing the dialog shown just before execute().
             loadingDialog.dialog.dismiss();
-            CountryCodeAdapter adp1 = new CountryCodeAdapter(Bank_service_activity.this, R.layout.custom_spinner, R.id.title_spi, countryList);
-            mySpinner.setAdapter(adp1);
+            CountryCodeAdapter countryAdapter = new CountryCodeAdapter(Bank_service_activity.this, R.layout.custom_spinner, R.id.title_spi, countryList);
+            mySpinner.setAdapter(countryAdapter);
         }
     }
 
@@ -283,11 +282,11 @@ public class Bank_service_activity extends AppCompatActivity {
         @Override
         public Void doInBackground(Void... params) {
             String encoded_key=adSettingsManager.hash(BankKey_string);
-            ArrayList<String>maintag=new ArrayList<>();
-            ArrayList<String>valuetag=new ArrayList<>();
-            maintag.add("same");valuetag.add(encoded_key);
-            maintag.add("c_id");valuetag.add(countrId);
-            response=RT.postData(web_url + "bank_list.php",maintag,valuetag,customHttp.generate(context),adSettingsManager.getSixRandom());
+            ArrayList<String>paramNames=new ArrayList<>();
+            ArrayList<String>paramValues=new ArrayList<>();
+            paramNames.add("same");paramValues.add(encoded_key);
+            paramNames.add("c_id");paramValues.add(countrId);
+            response=apiClient.postData(web_url + "bank_list.php",paramNames,paramValues,randomGenerator.generate(context),adSettingsManager.getSixRandom());
             if (response != null) {
                 if (!response.equalsIgnoreCase("")) {
                     try {
@@ -301,13 +300,13 @@ public class Bank_service_activity extends AppCompatActivity {
                             JSONArray bank_array = resObj.getJSONArray("data");
                             for (int i = 0; i < bank_array.length(); i++) {
                                 JSONObject data = bank_array.getJSONObject(i);
-                                ModelName bnk = new ModelName();
-                                bnk.bank_id = data.getString("bank_id");
-                                bnk.bank_name = data.getString("bank_name");
-                                bnk.bank_logo = data.getString("bank_logo");
-                                bnk.check_balance = data.getString("check_balance");
-                                bnk.bcustomer_care = data.getString("customer_care");
-                                bankList.add(bnk);
+                                ModelName bank = new ModelName();
+                                bank.bank_id = data.getString("bank_id");
+                                bank.bank_name = data.getString("bank_name");
+                                bank.bank_logo = data.getString("bank_logo");
+                                bank.check_balance = data.getString("check_balance");
+                                bank.bcustomer_care = data.getString("customer_care");
+                                bankList.add(bank);
                             }
 
                         } else {

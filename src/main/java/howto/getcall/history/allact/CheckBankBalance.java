@@ -34,9 +34,9 @@ import howto.getcall.history.R;
  */
 public class CheckBankBalance extends AppCompatActivity  {
     public ImageView bankImage;
-    public TextView bankNamebo, enquiryNum, customerCAreNo;
+    public TextView bankNameView, enquiryNumberView, customerCareView;
     public String balancePhone, customerPhone;
-    public Button  checkc,checkb;
+    public Button  customerCallButton,balanceCallButton;
 
     public boolean doubleBackToExitPressedOnce = false;
     public AdManager adSettingsManager;
@@ -47,7 +47,7 @@ public class CheckBankBalance extends AppCompatActivity  {
     public Context context;
     public String  bankName,bankLogo;
 
-    public MaxInterstitialAd interstitialAd1;
+    public MaxInterstitialAd interstitialAd;
     public IUnityAdsListener unityListener;
 
 
@@ -65,9 +65,9 @@ public class CheckBankBalance extends AppCompatActivity  {
                 if (adSettingsManager.getDisplayAdType().equalsIgnoreCase("1") ||
                         adSettingsManager.getDisplayAdType().equalsIgnoreCase("3")) {
 
-                    if (interstitialAd1 != null && interstitialAd1.isReady()) {
+                    if (interstitialAd != null && interstitialAd.isReady()) {
 
-                        interstitialAd1.showAd();
+                        interstitialAd.showAd();
 
                     } else {
                         if (doubleBackToExitPressedOnce) {
@@ -129,11 +129,11 @@ public class CheckBankBalance extends AppCompatActivity  {
 
 
 
-        checkb = (Button) findViewById(R.id.checkBalance);
-        checkc = (Button) findViewById(R.id.checkCustomer);
-        enquiryNum = (TextView) findViewById(R.id.balanceNumber);
-        customerCAreNo = (TextView) findViewById(R.id.customerNumber);
-        bankNamebo = (TextView) findViewById(R.id.text);
+        balanceCallButton = (Button) findViewById(R.id.checkBalance);
+        customerCallButton = (Button) findViewById(R.id.checkCustomer);
+        enquiryNumberView = (TextView) findViewById(R.id.balanceNumber);
+        customerCareView = (TextView) findViewById(R.id.customerNumber);
+        bankNameView = (TextView) findViewById(R.id.text);
         if (!adSettingsManager.getDisplayAdType().equalsIgnoreCase("0")) {
 
 
@@ -142,10 +142,10 @@ public class CheckBankBalance extends AppCompatActivity  {
                 // An empty unit id means no interstitial is created. Back then finishes through
                 // the null check in onBackPressed.
                 if(!adSettingsManager.getInterstitialId().equalsIgnoreCase("")) {
-                    interstitialAd1 = new MaxInterstitialAd(adSettingsManager.getInterstitialId(), this);
-                    interstitialAd1.setListener(new BankBalanceAdListener(this));
-                    if (interstitialAd1 != null) {
-                        interstitialAd1.loadAd();
+                    interstitialAd = new MaxInterstitialAd(adSettingsManager.getInterstitialId(), this);
+                    interstitialAd.setListener(new BankBalanceAdListener(this));
+                    if (interstitialAd != null) {
+                        interstitialAd.loadAd();
                     }
                 }
                 adSettingsManager.addMaxBanner(banklay,this);
@@ -184,7 +184,7 @@ public class CheckBankBalance extends AppCompatActivity  {
 
         }
         @Override
-        public void onUnityAdsFinish(java.lang.String placementId, UnityAds.FinishState result) {
+        public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
             if (doubleBackToExitPressedOnce) {
                 finish();
             }
@@ -225,10 +225,10 @@ public class CheckBankBalance extends AppCompatActivity  {
     public void onResume() {
         super.onResume();
         bankImage = (ImageView) findViewById(R.id.banner);
-        checkb = (Button) findViewById(R.id.checkBalance);
-        checkc = (Button) findViewById(R.id.checkCustomer);
-        enquiryNum = (TextView) findViewById(R.id.balanceNumber);
-        customerCAreNo = (TextView) findViewById(R.id.customerNumber);
+        balanceCallButton = (Button) findViewById(R.id.checkBalance);
+        customerCallButton = (Button) findViewById(R.id.checkCustomer);
+        enquiryNumberView = (TextView) findViewById(R.id.balanceNumber);
+        customerCareView = (TextView) findViewById(R.id.customerNumber);
 
         String enqNum = getIntent().getStringExtra("enquiry");
         String cusCare = getIntent().getStringExtra("customer");
@@ -239,30 +239,30 @@ public class CheckBankBalance extends AppCompatActivity  {
         // Picasso loads the logo asynchronously. No callback is passed, so a failed load is not
         // reported.
         Picasso.get().load(bankLogo).into(bankImage, null);
-        bankNamebo.setText(bankName);
+        bankNameView.setText(bankName);
         // The extras must be non-null here. Bank_service_activity always supplies them from
         // JSONObject.getString.
         if (!enqNum.equalsIgnoreCase("")) {
-            enquiryNum.setText(enqNum);
+            enquiryNumberView.setText(enqNum);
             balancePhone = enqNum;
 
         } else {
-            enquiryNum.setText("Not Available");
+            enquiryNumberView.setText("Not Available");
 
             balancePhone = null;
         }
 
         if (!cusCare.equalsIgnoreCase("")) {
-            customerCAreNo.setText(cusCare);
+            customerCareView.setText(cusCare);
             customerPhone = cusCare;
         } else {
-            customerCAreNo.setText("Not Available");
+            customerCareView.setText("Not Available");
 
             customerPhone = null;
         }
 
 
-        checkb.setOnClickListener(new View.OnClickListener() {
+        balanceCallButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // ACTION_CALL places the call directly and needs the CALL_PHONE permission
@@ -280,7 +280,7 @@ public class CheckBankBalance extends AppCompatActivity  {
             }
         });
 
-        checkc.setOnClickListener(new View.OnClickListener() {
+        customerCallButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

@@ -66,7 +66,7 @@ public class Search_user_activity extends AppCompatActivity {
 
     public LoadingDialog progressHelper;
     public ApiClient apiClient;
-    public RandomStringGenerator deviceInfoHelper;
+    public RandomStringGenerator randomGenerator;
     public AdManager adHelper;
 
     public String baseUrl;
@@ -138,7 +138,7 @@ public class Search_user_activity extends AppCompatActivity {
         networkChecker = new NetworkChecker(context);
         progressHelper = new LoadingDialog(context);
         apiClient = new ApiClient(context);
-        deviceInfoHelper = new RandomStringGenerator();
+        randomGenerator = new RandomStringGenerator();
 
         countrySpinner = findViewById(R.id.country_code);
         detailLayout=findViewById(R.id.layoutbox);
@@ -173,7 +173,6 @@ public class Search_user_activity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
                 // position indexes countries directly. This holds because listShow builds the
                 // adapter from this same list.
-                String countryId= countries.get(position).country_id;
                 countryCode= countries.get(position).country_code;
                 countryCodeName= countries.get(position).country_code_name;
 
@@ -259,16 +258,16 @@ public class Search_user_activity extends AppCompatActivity {
         }
 
         @Override
-        public Void doInBackground(Void... mm) {
-            String verifiedKey=adHelper.hash(countryListKey);
+        public Void doInBackground(Void... params) {
+            String hashedKey=adHelper.hash(countryListKey);
 
             ArrayList<String> keyArray = new ArrayList<>();
             ArrayList<String> valueArray = new ArrayList<>();
 
             keyArray.add("same");
-            valueArray.add(verifiedKey);
+            valueArray.add(hashedKey);
 
-            response = apiClient.postData((baseUrl+"country.php"), keyArray, valueArray, deviceInfoHelper.generate(context),adHelper.getSixRandom());
+            response = apiClient.postData((baseUrl+"country.php"), keyArray, valueArray, randomGenerator.generate(context),adHelper.getSixRandom());
             // A null or empty reply skips parsing, and the spinner ends up with an empty list.
             if(response!=null && !response.equalsIgnoreCase("")) {
                 try {
@@ -277,10 +276,10 @@ public class Search_user_activity extends AppCompatActivity {
                     // "Success" is compared case-insensitively with "True". A missing key throws
                     // and is swallowed below.
                     if (success.equalsIgnoreCase("True")) {
-                        JSONArray mm2 = jsonObj.getJSONArray("data");
+                        JSONArray countryArray = jsonObj.getJSONArray("data");
                         // looping through all countries
-                        for (int i = 0; i < mm2.length(); i++) {
-                            JSONObject c = mm2.getJSONObject(i);
+                        for (int i = 0; i < countryArray.length(); i++) {
+                            JSONObject c = countryArray.getJSONObject(i);
 
                             ModelName model = new ModelName();
 
@@ -330,15 +329,15 @@ public class Search_user_activity extends AppCompatActivity {
         }
 
         @Override
-        public Void doInBackground( Void... mm) {
-            String verifiedKey=adHelper.hash(numberDetailKey);
+        public Void doInBackground( Void... params) {
+            String hashedKey=adHelper.hash(numberDetailKey);
             ArrayList<String> keyArray = new ArrayList<>();
             ArrayList<String> valueArray = new ArrayList<>();
 
             // postData takes parallel lists: key i pairs with value i. Add keys and values
             // together to keep them aligned.
             keyArray.add("same");
-            valueArray.add(verifiedKey);
+            valueArray.add(hashedKey);
 
             keyArray.add("number");
             valueArray.add(enteredNumber);
@@ -351,7 +350,7 @@ public class Search_user_activity extends AppCompatActivity {
 
             // Only the raw reply is stored here. Parsing waits for onPostExecute because it
             // updates views, which must happen on the UI thread.
-            response = apiClient.postData((baseUrl+"number_detail.php"), keyArray, valueArray, deviceInfoHelper.generate(context),adHelper.getSixRandom());
+            response = apiClient.postData((baseUrl+"number_detail.php"), keyArray, valueArray, randomGenerator.generate(context),adHelper.getSixRandom());
             return null;
         }
 

@@ -60,7 +60,7 @@ public class System_usage_activity extends AppCompatActivity  implements SystemI
         int permissionCheck3 = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
         int permissionCheck4 = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
         int permissionCheck5 = ContextCompat.checkSelfPermission(context, Manifest.permission.RECEIVE_BOOT_COMPLETED);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             if ((permissionCheck1 != PackageManager.PERMISSION_GRANTED) || (permissionCheck2 != PackageManager.PERMISSION_GRANTED) || (permissionCheck3 != PackageManager.PERMISSION_GRANTED) || (permissionCheck4 != PackageManager.PERMISSION_GRANTED) || (permissionCheck5 != PackageManager.PERMISSION_GRANTED)){
                 // Code 1001 ties this request to the case in onRequestPermissionsResult.
@@ -108,7 +108,7 @@ public class System_usage_activity extends AppCompatActivity  implements SystemI
                 boolean mayAsk = false;
                 for (String permission : permissions)
                     mayAsk |= ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
-                if (Build.VERSION.SDK_INT >= 21 && mayAsk) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && mayAsk) {
 
                     if ((permissionCheck1 != PackageManager.PERMISSION_GRANTED) || (permissionCheck2 != PackageManager.PERMISSION_GRANTED) || (permissionCheck3 != PackageManager.PERMISSION_GRANTED) || (permissionCheck4 != PackageManager.PERMISSION_GRANTED) || (permissionCheck5 != PackageManager.PERMISSION_GRANTED)){
                         ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.RECEIVE_BOOT_COMPLETED}, 1001);

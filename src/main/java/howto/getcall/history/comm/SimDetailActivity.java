@@ -55,7 +55,7 @@ public class SimDetailActivity extends AppCompatActivity {
     public NetworkChecker networkHelper;
     public TelephonyManager telephonyManager;
     public ExpandableListView listView;
-    public RandomStringGenerator idProvider;
+    public RandomStringGenerator randomGenerator;
     public FirebaseAnalytics analytics;
     public String simInfoKey, optId;
 
@@ -84,14 +84,14 @@ public class SimDetailActivity extends AppCompatActivity {
         settings = new AdManager(this);
         analytics = FirebaseAnalytics.getInstance(context);
         analytics.setCurrentScreen(this, screenName, this.getClass().getSimpleName());
-        Bundle bundle1 = new Bundle();
-        bundle1.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "screen");
-        bundle1.putString(FirebaseAnalytics.Param.ITEM_NAME, screenName);
-        analytics.logEvent("view_item", bundle1);
+        Bundle params = new Bundle();
+        params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "screen");
+        params.putString(FirebaseAnalytics.Param.ITEM_NAME, screenName);
+        analytics.logEvent("view_item", params);
         networkHelper = new NetworkChecker(this);
         serverClient = new ApiClient(this);
         progressHelper = new LoadingDialog(this);
-        idProvider = new RandomStringGenerator();
+        randomGenerator = new RandomStringGenerator();
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
         bottomLayout = findViewById(R.id.simlistbottom);
@@ -245,7 +245,7 @@ public class SimDetailActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            String h_key = settings.hash(simInfoKey);
+            String hashedKey = settings.hash(simInfoKey);
 
             // Parameter names and values are sent as two lists matched by index, so every add to
             // one needs an add to the other.
@@ -253,12 +253,12 @@ public class SimDetailActivity extends AppCompatActivity {
             ArrayList<String> valueList = new ArrayList<>();
 
             paramsList.add("same");
-            valueList.add(h_key);
+            valueList.add(hashedKey);
 
             paramsList.add("operator");
             valueList.add(optId);
 
-            result = serverClient.postData(baseUrl + "sim_information.php", paramsList, valueList, idProvider.generate(context), settings.getSixRandom());
+            result = serverClient.postData(baseUrl + "sim_information.php", paramsList, valueList, randomGenerator.generate(context), settings.getSixRandom());
             // A null or empty reply skips parsing, and onPostExecute still builds the list from
             // what onCreate stored.
             if (result != null && !result.equalsIgnoreCase("")) {
@@ -384,7 +384,7 @@ public class SimDetailActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
 
         }
     }
