@@ -61,7 +61,7 @@ public class SimDetailChildClickListener implements ExpandableListView.OnChildCl
                     return false;
                 }
                 startActivityForCall(activity,
-                        new Intent("android.intent.action.CALL", Uri.parse(tel.toString())));
+                        new Intent(Intent.ACTION_CALL, Uri.parse(tel.toString())));
             }
         }
         // Returning false leaves the child click unconsumed.

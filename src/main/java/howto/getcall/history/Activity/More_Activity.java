@@ -114,10 +114,10 @@ public class More_Activity extends AppCompatActivity {
         {
             public void onClick(View view) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
+                intent.setAction(Intent.ACTION_SEND);
                 // The link is built from this app's package name, so it follows any change of
                 // application id.
-                intent.putExtra("android.intent.extra.TEXT", "How To Get Call History\nThis App is get call history for any number and also provide all information about your phone and search any number to get which simcard use by that number. \nhttp://play.google.com/store/apps/details?id=" + getPackageName());
+                intent.putExtra(Intent.EXTRA_TEXT, "How To Get Call History\nThis App is get call history for any number and also provide all information about your phone and search any number to get which simcard use by that number. \nhttp://play.google.com/store/apps/details?id=" + getPackageName());
                 intent.setType("text/plain");
                 
                 startActivity(Intent.createChooser(intent, "share"));
@@ -186,11 +186,11 @@ public class More_Activity extends AppCompatActivity {
                 try {
                     // position indexes the same list the adapter was built from, so it matches the
                     // tapped cell.
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(apps.get(position).app_link)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(apps.get(position).app_link)));
                 } catch (ActivityNotFoundException e) {
                     // retries the same link once through the system chooser, which is always there
                     // and tells the user when no app opens it
-                    startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(apps.get(position).app_link)), null));
+                    startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(apps.get(position).app_link)), null));
                 }
             }
         });

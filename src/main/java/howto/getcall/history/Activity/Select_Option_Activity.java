@@ -243,7 +243,7 @@ public class Select_Option_Activity extends AppCompatActivity {
                 params.putString("Btn_Data_usage", "Data_usage");
                 analytics.logEvent("Select_Option_Activity_Data_usage", params);
                 try {
-                    Intent intent = new Intent("android.intent.action.MAIN");
+                    Intent intent = new Intent(Intent.ACTION_MAIN);
                     intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$DataUsageSummaryActivity"));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
